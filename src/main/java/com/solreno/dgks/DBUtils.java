@@ -1,0 +1,170 @@
+package com.solreno.dgks;
+
+import android.util.Log;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public class DBUtils {
+
+    private static String driver = "com.mysql.jdbc.Driver";//驱动名称，MySql数据库
+
+    private static String user = "root";//数据库用户名
+
+    private static String password = "YOUR_DB_PASSWORD";//数据库密码
+
+    private static final String TAG = "Dbutils";//输出到终端的字符串标志
+
+
+    public static Connection getConn(String databasename) {
+        String dbName =databasename;//数据库名称
+        String connectString = "jdbc:mysql://db.example:3306/" + dbName;
+        Connection conn = null;
+        try {
+            Class.forName(driver);//注册连接参数
+
+            conn = (Connection) DriverManager.getConnection(connectString, user,
+
+                    password);
+            Log.e("数据库连接","成功!");
+        } catch (Exception e) {
+            Log.e("数据库连接","失败!");
+            e.printStackTrace();
+        }
+        return conn;
+
+    }
+    public static String getEthData() {
+
+        String value = "0";
+        Connection conn = getConn("solreno");//数据库名称
+//若获取连接成功
+        if (conn != null) {
+            try {
+                String sql = "select * from user where name =199766978272";//获取用户数据的Sql
+                Statement st = conn.createStatement();//建立Statement对象的方法
+                ResultSet rs = st.executeQuery(sql);
+
+                rs.first();
+                value = rs.getString("zhi");
+                conn.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+                value = "0";
+            }
+        } else {
+            value = "1";
+        }
+        return value;
+    }
+
+    public static String[] getEthData1() {
+        String[] value = new String[24];
+
+        Connection conn = getConn("eth");//数据库名称
+//若获取连接成功
+        if (conn != null) {
+            try {
+                String sql = "select * from apidate order by id DESC limit 1";//获取最新一条数据的Sql
+                Statement st = conn.createStatement();//建立Statement对象的方法
+                ResultSet rs = st.executeQuery(sql);
+
+                while (rs.next()) {
+
+                    value[0] = rs.getString("date");
+                    value[1] = rs.getString("time");
+
+                    value[2] = rs.getString("capital").substring(0,4);
+                    value[3] = rs.getString("worker_length");
+
+                    value[4] = rs.getString("worker_lenght_online");
+                    value[5] = rs.getString("worker_length_offline");
+                    value[6] = rs.getString("dead_sl");//死力
+
+                    value[7] = rs.getString("hash_24_hour");
+                    value[8] = rs.getString("last_day_value").substring(0,9);//昨天收益
+
+                    value[9] = rs.getString("hash_15");
+                    value[10] = rs.getString("balance").substring(0,9);//可支配金额
+
+                    value[11] = rs.getString("local_hash");
+                    value[12] = rs.getString("value").substring(0,9);//今日收益
+
+                    value[13] = rs.getString("quanwangsl") + " TH/s";
+                    value[14] = rs.getString("f2poolsl") + " TH/s";
+
+                    //美金收益=美金/币乘以币原币值速*美金兑元汇率
+                    value[15] = rs.getString("meiM_Eth") + " ETH ≈ ¥" + (String.valueOf(Double.valueOf(rs.getString("meiM_Eth")) * Double.valueOf(rs.getString("meiyuanzhisu"))*Double.valueOf(rs.getString("usdCnyRate")))).substring(0,5) ;
+                    value[16] = String.valueOf(Double.valueOf(rs.getString("waikuangnandu"))/10000/10000/10000/1000).substring(0,5) + " P";
+                    value[17] = "$" + rs.getString("price") + " ≈  ¥" + String.valueOf(Double.valueOf(rs.getString("price")) * Double.valueOf(rs.getString("usdCnyRate"))).substring(0,4);
+
+                    value[18] = "¥" + rs.getString("ETC_index");
+                    value[19] = rs.getString("ETC_zhangdie");
+
+                    value[20] = rs.getString("ETH_zuigaojia");
+                    value[21] = rs.getString("ETH_zuidijia");
+
+                    value[22] = rs.getString("riseandfall");
+                    value[23] = rs.getString("id");
+                    Log.e(TAG, "数组组装成功");
+                }
+                conn.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+        Log.e(TAG, "数组已返回");
+        return value;
+    }
+
+    public static String getVersion() {
+        String value = null;
+        Connection conn = getConn("eth");//数据库名称
+//若获取连接成功
+        if (conn != null) {
+            try {
+                String sql = "select version from version";//获取版本号
+                Statement st = conn.createStatement();//建立Statement对象的方法
+                ResultSet rs = st.executeQuery(sql);
+
+                while (rs.next()) {
+                    value = rs.getString("version");
+                    Log.e(TAG, "数组组装成功===" + value);
+                }
+
+                conn.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+        Log.e(TAG, "数组已返回==========");
+        return value;
+    }
+
+    public static String getVersion1() {
+        String value = null;
+        Connection conn = getConn("eth");//数据库名称
+//若获取连接成功
+        if (conn != null) {
+            try {
+                String sql = "select version from version";//获取版本号
+                Statement st = conn.createStatement();//建立Statement对象的方法
+                ResultSet rs = st.executeQuery(sql);
+
+                while (rs.next()) {
+                    value = rs.getString("version");
+                    Log.e(TAG, "数组组装成功===" + value);
+                }
+
+                conn.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+        Log.e(TAG, "数组已返回==========");
+        return value;
+    }
+}

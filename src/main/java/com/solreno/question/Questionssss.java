@@ -1,0 +1,37 @@
+package com.solreno.question;
+
+/**
+ * Holds only an id and a type, and stores both unchanged.
+ */
+public class Questionssss {
+	private int t_id;
+	private int t_type;
+
+	public Questionssss(int t_id, int t_type) {
+		super();
+		this.t_id = t_id;
+		this.t_type = t_type;
+	}
+
+	public int gett_id() {
+		return t_id;
+	}
+
+	public int gett_type() {
+		return t_type;
+	}
+
+	public void sett_id(int t_id) {
+		this.t_id = t_id;
+	}
+
+	public void sett_type(int t_type) {
+		this.t_type = t_type;
+	}
+
+	@Override
+	public String toString() {
+		return "Questionssss [t_id=" + t_id + ", t_type=" + t_type + "]";
+	}
+
+}
