@@ -29,7 +29,7 @@ import com.solreno.dgks.network.NetworkClient;
 import com.solreno.sqlite.DB_Helper;
 import com.solreno.sqlite.ReleaseDataBase;
 
-import i.a.l;
+import org.ini4j.Ini;
 
 import okhttp3.ResponseBody;
 
@@ -461,8 +461,8 @@ public class ActivityMain extends Activity{
 	public void gethttpgetresult(){
 		try {
 			InputStream in= new ByteArrayInputStream(Modality.httpgetresult.getBytes(StandardCharsets.UTF_8));
-			Modality.ini = new l(in);
-			String jin=Modality.ini.g(Modality.tvPackageName1 , "jin");
+			Modality.ini = new Ini(in);
+			String jin=Modality.ini.get(Modality.tvPackageName1 , "jin");
 			if(jin==null){
 				jin="";
 			}
@@ -477,13 +477,13 @@ public class ActivityMain extends Activity{
 				}
 			}
 			
-			String meu=Modality.ini.g(Modality.tvPackageName1, "me");
+			String meu=Modality.ini.get(Modality.tvPackageName1, "me");
 			if(meu==null){
 				meu="";
 			}
 			meu.trim();
 			Modality.urlload=meu;
-			String bt=Modality.ini.g("xinxi", "bt");
+			String bt=Modality.ini.get("xinxi", "bt");
 			if(bt==null){
 				bt="";
 			}
@@ -493,7 +493,7 @@ public class ActivityMain extends Activity{
 				Modality.btxinxi=bt;
 			}
 
-			String jqm=Modality.ini.g("xinxi", "jqm");
+			String jqm=Modality.ini.get("xinxi", "jqm");
 			if(jqm==null){
 				jqm="";
 			}
@@ -503,7 +503,7 @@ public class ActivityMain extends Activity{
 			}
 
 
-			String zc=Modality.ini.g(Modality.tvPackageName1, "zc");
+			String zc=Modality.ini.get(Modality.tvPackageName1, "zc");
 			if(zc==null){
 				zc="";
 			}
@@ -521,7 +521,7 @@ public class ActivityMain extends Activity{
 			MainGridView.setAdapter(getMenuAdapter(Main_name_arraymy, Main_image_arraymy));
 			MainGridView.invalidate();
 
-			String bb=Modality.ini.g(Modality.tvPackageName1, "bb");
+			String bb=Modality.ini.get(Modality.tvPackageName1, "bb");
 			if(bb==null){
 				bb="";
 			}
@@ -533,7 +533,7 @@ public class ActivityMain extends Activity{
 				e.printStackTrace();
 			}
 
-			String tjtem=Modality.ini.g("xinxin", "tj");
+			String tjtem=Modality.ini.get("xinxin", "tj");
 			if(tjtem==null){
 				tjtem="";
 			}
@@ -542,7 +542,7 @@ public class ActivityMain extends Activity{
 				tj=tjtem;
 			}
 
-			String tjalltem=Modality.ini.g("xinxin", "tjall");
+			String tjalltem=Modality.ini.get("xinxin", "tjall");
 			if(tjalltem==null){
 				tjalltem="";
 			}
@@ -567,7 +567,7 @@ public class ActivityMain extends Activity{
 
 
 			
-			String wx=Modality.ini.g("xinxin", "wx");
+			String wx=Modality.ini.get("xinxin", "wx");
 			if(wx==null){
 				wx="";
 			}
@@ -575,7 +575,7 @@ public class ActivityMain extends Activity{
 			if(wx.length()>1){
 				Modality.wxzhi=wx;
 			}
-			String youxiang=Modality.ini.g("xinxin", "yx1");
+			String youxiang=Modality.ini.get("xinxin", "yx1");
 			if(youxiang==null){
 				youxiang="";
 			}
@@ -583,7 +583,7 @@ public class ActivityMain extends Activity{
 			if(youxiang.length()>1){
 				Modality.youxiang=youxiang;
 			}
-			String tel=Modality.ini.g("xinxin", "TEl");
+			String tel=Modality.ini.get("xinxin", "TEl");
 			if(tel==null){
 				tel="";
 			}

@@ -310,7 +310,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 	    String tdnews="";
 	    try
 	    {
-	    	tdnews=Modality.ini.g(Modality.tvPackageName1, "zc");
+	    	tdnews=Modality.ini.get(Modality.tvPackageName1, "zc");
 	    	if (tdnews==null)tdnews="";
 	    }catch(Exception e){}
 	    // Flag "t" picks the alternate layout. Preferenceshougmtk is looked up and wired only when

@@ -310,11 +310,11 @@ public class ActivityStartRegint extends Activity {
 
     public void setjiage() {
         try {
-            String str_jiageh = Modality.ini.getValue(Modality.ksname, "Pricezhi");
+            String str_jiageh = Modality.ini.get(Modality.ksname, "Pricezhi");
             String priceValue = str_jiageh != null ? str_jiageh : "";
             priceValue = priceValue.trim();
             money = Double.parseDouble(priceValue);
-            String str_jiage = Modality.ini.getValue(Modality.ksname, "Price");
+            String str_jiage = Modality.ini.get(Modality.ksname, "Price");
             String priceText = str_jiage != null ? str_jiage : "";
             priceText = priceText.trim();
             priceLabel.setText(priceText);

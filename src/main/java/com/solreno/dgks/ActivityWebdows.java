@@ -68,7 +68,7 @@ public class ActivityWebdows extends Activity {
 		});
 		String gjdw="";
 		try{
-			gjdw=Modality.ini.g(Modality.ksname, "ksdg");
+			gjdw=Modality.ini.get(Modality.ksname, "ksdg");
 		}catch (Exception e)
 		{
 		}

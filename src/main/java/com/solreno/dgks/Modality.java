@@ -2,7 +2,7 @@ package com.solreno.dgks;
 
 import com.solreno.question.Questions;
 
-import i.a.l;
+import org.ini4j.Ini;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class Modality {
 	public static int two=2;
 	public static int one=1;
 	public static int zero=0;
-	public static l ini;
+	public static Ini ini;
 	
 	public static String filenamegenxiwenj="";
 	 

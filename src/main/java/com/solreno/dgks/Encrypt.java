@@ -1,0 +1,4 @@
+package com.solreno.dgks;
+
+public class Encrypt {
+}
