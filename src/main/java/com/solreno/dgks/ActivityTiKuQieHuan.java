@@ -18,11 +18,11 @@ import android.widget.Toast;
 
 import com.solreno.dgks.network.NetworkClient;
 
-import g.k0;
+import okhttp3.ResponseBody;
 
-import j.a0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -274,13 +274,13 @@ public class ActivityTiKuQieHuan extends Activity {
     public void gettkup() {
 
 
-        NetworkClient.getInstance().getApiService().gettkup(ksnameload).p(new f_2<k0>() {
+        NetworkClient.getInstance().getApiService().gettkup(ksnameload).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(d_2<k0> call, a0<k0> response) {
-                if (response.a()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     try {
-                        k0 tem= response.b;
-                        String temp=tem.k();
+                        ResponseBody tem= response.body();
+                        String temp=tem.string();
                         if (temp==null) temp="";
 
                         temp=temp.trim();
@@ -314,7 +314,7 @@ public class ActivityTiKuQieHuan extends Activity {
             }
 
             @Override
-            public void onFailure(d_2<k0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // 错误处理
                 Modality.kmname=kmnametem1;
                 Modality.shujukuwenjian=shujukuwenjiantem1;
