@@ -1,0 +1,59 @@
+package com.solreno.dgks;
+
+import android.app.Application;
+
+import com.solreno.dgks.wxapi.WXPayEntryActivity;
+import com.solreno.sqlite.DB_Helper;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.solreno.sqlite.ReleaseDataBase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Sets Modality up with the shipped bank the way ActivityMain.redone and its grid set it. */
+class Bank {
+	static DB_Helper open(int subject) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Modality.MyPATH = app.getFilesDir().getAbsolutePath() + "/";
+		Modality.shujukuwenjian = Modality.shujukuwenjianmoren;
+		Modality.ksname = Modality.ksnamemoren;
+		Modality.ksnameimageswjj = "dg1data1";
+		Modality.jqmtoubu = "DG1";
+		Modality.cpuinfo = "8f3c2a91";
+		new ReleaseDataBase(app).OpenDataBase();
+		DB_Helper db = new DB_Helper(app);
+		db.redkemu(); // closes a connection a former test left open
+		Modality.stringArrkemuarr = db.redkemu().split("\\|");
+		Modality.t_dclass = subject;
+		String kemu = Modality.stringArrkemuarr[subject];
+		Modality.kmname = kemu;
+		Modality.lianximoshikemuname = kemu;
+		Modality.lianximoshisoushuo = kemu;
+		Modality.dxjf = db.dxjf(kemu);
+		Modality.dxjffz = db.dxjffz(kemu);
+		Modality.pdt = db.pdt(kemu);
+		Modality.dxt = db.dxt(kemu);
+		Modality.duo = db.duo(kemu);
+		ChengJi.jigefenshu = db.jigefenshu(kemu);
+		ChengJi.zhongfen = db.zhongfen(kemu);
+		Modality.shizhong = db.shizhong(kemu);
+		Modality.fengzhong = db.fengzhong(kemu);
+		Modality.miaozhong = db.miaozhong(kemu);
+		Modality.regVersion = false;
+		Modality.regVersionhoutai = false;
+		Modality.zhangjieprogress = 1;
+		Modality.kaoshicuoti = false;
+		Modality.orderBy = false;
+		Modality.savet_tiaozhuanmiao = 3;
+		Modality.savet_lianxurannumber = 2;
+		Modality.tks_id = 0;
+		return db;
+	}
+
+	/** The test's own call of WeChat's purchase callback: the payment went through. */
+	static void pay() {
+		BaseResp resp = new BaseResp();
+		resp.errCode = 0;
+		Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
+	}
+}
