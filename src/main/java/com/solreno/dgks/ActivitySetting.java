@@ -22,11 +22,11 @@ import android.widget.Toast;
 import com.solreno.dgks.network.NetworkClient;
 import com.solreno.sqlite.DB_Helper;
 
-import g.k0;
+import okhttp3.ResponseBody;
 
-import j.a0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 
@@ -118,15 +118,15 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 	}
 	public void gettkup()
 	{
-		NetworkClient.getInstance().getApiService().gettkup(Modality.ksname).p(new f_2<k0>() {
+		NetworkClient.getInstance().getApiService().gettkup(Modality.ksname).enqueue(new Callback<ResponseBody>() {
 			@Override
-			public void onResponse(d_2<k0> call, a0<k0> response) {
+			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				// A failed or empty response, like a network failure, shows the "already latest"
 				// toast.
-				if(response.a())
+				if(response.isSuccessful())
 				{
 					try{
-						String bodyactivity = response.b.k();
+						String bodyactivity = response.body().string();
 						if(bodyactivity==null)bodyactivity="";
 						 Modality.response=bodyactivity;
 						 try
@@ -186,7 +186,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 			}
 
 			@Override
-			public void onFailure(d_2<k0> call, Throwable t) {	
+			public void onFailure(Call<ResponseBody> call, Throwable t) {	
 							 Toast toast = Toast.makeText(getApplicationContext(), "最新题库，无需更新。", 5000);
 						      toast.setGravity(Gravity.CENTER, 0, 0);
 						      toast.show();
@@ -196,14 +196,14 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 	}
 	public void gettkxiugaidel()
 	{
-		NetworkClient.getInstance().getApiService().gettkxiugaidel(Modality.ksname).p(new f_2<k0>() {
+		NetworkClient.getInstance().getApiService().gettkxiugaidel(Modality.ksname).enqueue(new Callback<ResponseBody>() {
 			@Override
-			public void onResponse(d_2<k0> call, a0<k0> response) {	
+			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {	
 				// A failed response or network failure here is silent. Nothing is deleted.
-				if(response.a())
+				if(response.isSuccessful())
 				{
 					try{     		         			 				 
-							    String bodyactivity = response.b.k();
+							    String bodyactivity = response.body().string();
 							    if(bodyactivity==null)bodyactivity="";
 								deltimu=bodyactivity; 
 								try{
@@ -259,7 +259,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 			}
 
 			@Override
-			public void onFailure(d_2<k0> call, Throwable t) {				
+			public void onFailure(Call<ResponseBody> call, Throwable t) {				
 
 			}
 		});

@@ -20,11 +20,12 @@ public class ReleaseDataBase {
 		this.context = context;
 	}
 
-	public void OpenDataBase() throws IOException {
+	public void OpenDataBase() {
 		File file = new File(Modality.MyPATH + Modality.shujukuwenjian);
 		if (file.exists()) {
 			return;
 		}
+		// 不在 assets 中的题库（需下载的）不复制
 		try (InputStream in = context.getAssets().open(Modality.shujukuwenjian);
 				OutputStream out = new FileOutputStream(file)) {
 			byte[] buffer = new byte[8192];
@@ -32,6 +33,8 @@ public class ReleaseDataBase {
 			while ((count = in.read(buffer)) > 0) {
 				out.write(buffer, 0, count);
 			}
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -21,8 +21,8 @@ class Bank {
 		Modality.jqmtoubu = "DG1";
 		Modality.cpuinfo = "8f3c2a91";
 		new ReleaseDataBase(app).OpenDataBase();
+		fresh();
 		DB_Helper db = new DB_Helper(app);
-		db.redkemu(); // closes a connection a former test left open
 		Modality.stringArrkemuarr = db.redkemu().split("\\|");
 		Modality.t_dclass = subject;
 		String kemu = Modality.stringArrkemuarr[subject];
@@ -48,6 +48,17 @@ class Bank {
 		Modality.savet_lianxurannumber = 2;
 		Modality.tks_id = 0;
 		return db;
+	}
+
+	/** Closes the connection that DB_Helper keeps for the process, open on a former test's files. */
+	static void fresh() throws Exception {
+		java.lang.reflect.Field field = DB_Helper.class.getDeclaredField("db");
+		field.setAccessible(true);
+		android.database.sqlite.SQLiteDatabase db = (android.database.sqlite.SQLiteDatabase) field.get(null);
+		if (db != null) {
+			db.close();
+			field.set(null, null);
+		}
 	}
 
 	/** The test's own call of WeChat's purchase callback: the payment went through. */

@@ -26,7 +26,7 @@ public class BankTest {
 	private Application app;
 
 	@Before
-	public void firstStart() throws Exception {
+	public void firstStart() {
 		// as ActivityMain.onCreate and redone set it on a first start
 		app = RuntimeEnvironment.getApplication();
 		Modality.MyPATH = app.getFilesDir().getAbsolutePath() + "/";
@@ -53,7 +53,7 @@ public class BankTest {
 	}
 
 	@Test
-	public void aBankAlreadyThereIsKeptWithItsHistory() throws Exception {
+	public void aBankAlreadyThereIsKeptWithItsHistory() {
 		DB_Helper db = new DB_Helper(app);
 		db.savenote(1, "我的笔记");
 
@@ -77,11 +77,7 @@ public class BankTest {
 	@Test
 	public void aBankMissingFromTheAssetsIsNotCreated() {
 		Modality.shujukuwenjian = "xf1data1.db";
-		try {
-			new ReleaseDataBase(app).OpenDataBase();
-			fail();
-		} catch (Exception expected) {
-		}
+		new ReleaseDataBase(app).OpenDataBase();
 		assertFalse(new File(Modality.MyPATH + "xf1data1.db").exists());
 	}
 
