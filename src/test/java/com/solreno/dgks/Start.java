@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as Android does, in Robolectric: the manifest's launcher activity on a first
- * start, the consent screen tapped through. Each screen is written to target/screens as a PNG and
+ * start, the consent screen tapped through, against the backend stand-in of stubs/backend. Each screen is written to target/screens as a PNG and
  * its visible text is printed. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +32,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
+		Backend.start(Backend.DATA);
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -42,8 +43,13 @@ public class Start {
 		show("1-consent", second);
 		find(second.getWindow().getDecorView(), "同意").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 40 && "http".equals(Modality.httpgetresult); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		main.onWindowFocusChanged(true);
 		show("2-main", main);
+		Backend.stop();
 	}
 
 	private static void show(String name, Activity screen) throws Exception {

@@ -25,7 +25,7 @@ public class NetworkClient {
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.exam-backend.example")
+                .baseUrl(System.getProperty("backend.url", "https://www.exam-backend.example"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
