@@ -21,7 +21,7 @@ public class DBUtils {
 
     public static Connection getConn(String databasename) {
         String dbName =databasename;//数据库名称
-        String connectString = "jdbc:mysql://db.example:3306/" + dbName;
+        String connectString = "jdbc:mysql://" + System.getProperty("db.host", "db.example") + ":3306/" + dbName;
         Connection conn = null;
         try {
             Class.forName(driver);//注册连接参数
