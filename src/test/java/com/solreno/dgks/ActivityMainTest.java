@@ -145,6 +145,11 @@ public class ActivityMainTest {
 		assertEquals("没有收藏的题目", ShadowToast.getTextOfLatestToast());
 		assertNull(tap("我的笔记"));
 		assertEquals("没有笔记题记录", ShadowToast.getTextOfLatestToast());
+
+		click(study, R.id.btnFav);
+		new com.solreno.sqlite.DB_Helper(main).savenote(3, "记住");
+		assertEquals("ActivityTrain", opened(tap("我的收藏")));
+		assertEquals("ActivityTrain", opened(tap("我的笔记")));
 	}
 
 	@Test
