@@ -29,7 +29,6 @@ public class ActivityFilterTest {
 	@Test
 	public void aFilterListsExactlyTheQuestionsThatMatch() throws Exception {
 		Bank.open(0);
-		Modality.savet_tiaozhuanmiao = 0;
 		ActivityStudy study = start("顺序练习");
 		click(study, R.id.dx_b); // question 1 wrong
 		click(study, R.id.btnNext);

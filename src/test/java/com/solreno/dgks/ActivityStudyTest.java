@@ -112,6 +112,8 @@ public class ActivityStudyTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(text(screen, R.id.tv_title).startsWith("【多选题】4、"));
 
+		Modality.savet_tiaozhuanmiao = 0;
+
 		// a multiple-choice question answered wrong, then, back on it, right
 		((CheckBox) screen.findViewById(R.id.duo_a)).setChecked(true);
 		((CheckBox) screen.findViewById(R.id.duo_b)).setChecked(true);

@@ -44,7 +44,7 @@ class Bank {
 		Modality.zhangjieprogress = 1;
 		Modality.kaoshicuoti = false;
 		Modality.orderBy = false;
-		Modality.savet_tiaozhuanmiao = 3;
+		Modality.savet_tiaozhuanmiao = 0; // 不自动跳转: no auto-next timer outlives a test
 		Modality.savet_lianxurannumber = 2;
 		Modality.tks_id = 0;
 		return db;
