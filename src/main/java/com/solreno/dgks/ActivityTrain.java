@@ -275,20 +275,20 @@ public class ActivityTrain extends Activity {
 						Modality.lianximoshiall = Modality.lianximoshiall
 								.replaceAll(" ", "");
 
-						// Chapters whose names contain these words open the activation dialog
-						// instead of the study screen.
-						if (zhangjiearray[1].toString().contains("押题")) {
+						// While the bank is unpaid, chapters whose names contain these words open
+						// the activation dialog instead of the study screen.
+						if (!Modality.regVersion && zhangjiearray[1].toString().contains("押题")) {
 							showUpdateDialog(); // 更新
 							return;
-						} else if (zhangjiearray[1].toString().contains("密卷")) {
-							showUpdateDialog(); // 更新
-							return;
-						}
-						if (zhangjiearray[1].toString().contains("考前")) {
+						} else if (!Modality.regVersion && zhangjiearray[1].toString().contains("密卷")) {
 							showUpdateDialog(); // 更新
 							return;
 						}
-						if (zhangjiearray[1].toString().contains("冲刺")) {
+						if (!Modality.regVersion && zhangjiearray[1].toString().contains("考前")) {
+							showUpdateDialog(); // 更新
+							return;
+						}
+						if (!Modality.regVersion && zhangjiearray[1].toString().contains("冲刺")) {
 							showUpdateDialog(); // 更新
 							return;
 						}
@@ -944,18 +944,18 @@ public class ActivityTrain extends Activity {
 						return false;
 					}
 
-					if (Modality.lianximoshizhangjie.contains("押题")) {
+					if (!Modality.regVersion && Modality.lianximoshizhangjie.contains("押题")) {
 						showUpdateDialog(); // 更新
 						return true;
-					} else if (Modality.lianximoshizhangjie.contains("密卷")) {
-						showUpdateDialog(); // 更新
-						return true;
-					}
-					if (Modality.lianximoshizhangjie.contains("考前")) {
+					} else if (!Modality.regVersion && Modality.lianximoshizhangjie.contains("密卷")) {
 						showUpdateDialog(); // 更新
 						return true;
 					}
-					if (Modality.lianximoshizhangjie.contains("冲刺")) {
+					if (!Modality.regVersion && Modality.lianximoshizhangjie.contains("考前")) {
+						showUpdateDialog(); // 更新
+						return true;
+					}
+					if (!Modality.regVersion && Modality.lianximoshizhangjie.contains("冲刺")) {
 						showUpdateDialog(); // 更新
 						return true;
 					}

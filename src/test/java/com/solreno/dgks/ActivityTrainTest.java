@@ -75,6 +75,13 @@ public class ActivityTrainTest {
 		// the 押题密卷 chapter offers the purchase
 		assertEquals(null, tapSection(chapters, 2, 0));
 		assertEquals("此题库暂未开通，是否开通？", shadowOf(dialog()).getMessage().toString());
+
+		// once paid, it opens its questions like any other chapter
+		Bank.pay();
+		opened = tapSection(open("章节练习"), 2, 0);
+		assertEquals("电工基础>>押题密卷>>第一套", Modality.lianximoshiall);
+		study = Robolectric.buildActivity(ActivityStudy.class, opened).setup().get();
+		assertTrue(text(study, R.id.tv_title).startsWith("【单选题】1、电气设备发生火灾时"));
 	}
 
 	@Test
