@@ -51,8 +51,9 @@ public class SecondActivity extends Activity {
 				startActivity(intent);
 			}
 		});
-		// Spans the whole six-character "《用户协议》", brackets included.
-		ss.setSpan(clickableSpan1, 0, 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+		// Spans the whole six-character "《用户协议》", brackets included; being exclusive, no link grows
+		// over the text appended after it.
+		ss.setSpan(clickableSpan1, 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// 特殊文字的背景色
 		String one_floor = "《用户协议》";
 		// This background span is never appended to the text, so it has no visible effect.
@@ -75,7 +76,7 @@ public class SecondActivity extends Activity {
 				startActivity(intent);
 			}
 		});
-		sss.setSpan(clickableSpan2, 0, 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+		sss.setSpan(clickableSpan2, 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		style.append(sss);
 
@@ -107,7 +108,7 @@ public class SecondActivity extends Activity {
 			}
 		});
 		// 14 covers every character of "《第三方SDK信息共享清单》", so the whole title is clickable.
-		sss1.setSpan(clickableSpan3, 0, 14, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+		sss1.setSpan(clickableSpan3, 0, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// 特殊文字的背景色
 		String ones_floor1 = "《第三方SDK信息共享清单》";
 		SpannableString stylecc1 = new SpannableString(ones_floor1);

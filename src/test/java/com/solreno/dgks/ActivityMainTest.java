@@ -14,8 +14,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -70,20 +71,36 @@ public class ActivityMainTest {
 		return intent.getComponent().getClassName().replace("com.solreno.dgks.", "");
 	}
 
+	/** A finger's touch down and up on the middle of a part of the consent text (its last place), through the text view. */
+	private static Intent touch(SecondActivity second, String part) {
+		TextView view = second.mTextView;
+		int offset = view.getText().toString().lastIndexOf(part) + part.length() / 2;
+		Layout layout = view.getLayout();
+		int line = layout.getLineForOffset(offset);
+		float x = layout.getPrimaryHorizontal(offset) + view.getTotalPaddingLeft();
+		float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + view.getTotalPaddingTop();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(second).getNextStartedActivity();
+	}
+
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so that a touch finds its character
 	public void firstStartAsksForConsentOnce() {
 		startMain();
 		Intent consent = shadowOf(main).getNextStartedActivity();
 		assertEquals("SecondActivity", opened(consent));
 		SecondActivity second = Robolectric.buildActivity(SecondActivity.class, consent).setup().get();
 
-		Spanned text = (Spanned) ((TextView) second.findViewById(R.id.tv_content)).getText();
+		// each link opens its own page when a finger taps its title; the text after a link opens none
 		StringBuilder links = new StringBuilder();
-		for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
-			link.onClick(second.mTextView);
-			links.append(opened(shadowOf(second).getNextStartedActivity())).append(' ');
+		for (String title : new String[] {"《用户协议》", "《隐私政策》", "相关条款", "《第三方SDK信息共享清单》"}) {
+			Intent page = touch(second, title);
+			links.append(page == null ? "-" : opened(page)).append(' ');
 		}
-		assertEquals("MainA MainB MainC ", links.toString());
+		assertEquals("MainA MainB - MainC ", links.toString());
 
 		second.startnext(null);
 		assertTrue(second.isFinishing());
