@@ -163,7 +163,7 @@ public class BackendServer {
 		return lines.toString();
 	}
 
-	/** For each major version: the changed and the deleted question numbers, between markers. */
+	/** For each major version: the changed and the deleted question numbers that it lists, between markers. */
 	private String tkxiugaidel(String ksname) throws IOException {
 		String file = bankFile(ksname);
 		File changes = new File(folder, "banks/" + (file == null ? "" : file.replace(".db", ".changes")));
@@ -173,8 +173,11 @@ public class BackendServer {
 		StringBuilder text = new StringBuilder();
 		for (Profile.Section section : new Ini(changes).values()) {
 			String major = section.getName();
-			text.append(major).append("gai").append(section.get("gai", "")).append('|').append(major).append("gai|")
-					.append(major).append("del").append(section.get("del", "")).append('|').append(major).append("del|");
+			for (String marker : new String[] {"gai", "del"}) {
+				if (section.containsKey(marker)) {
+					text.append(major).append(marker).append(section.get(marker)).append('|').append(major).append(marker).append('|');
+				}
+			}
 		}
 		return text.toString();
 	}

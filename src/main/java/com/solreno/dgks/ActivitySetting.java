@@ -154,7 +154,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 							{
 								// 主版本号增大：考试改革更新，会清除原答题记录
 								showUpdateDialog1();
-							}else if(newvercode2>oldvercode2)
+							}else if(newvercode1==oldvercode1&&newvercode2>oldvercode2)
 							{
 							   showUpdateDialog();
 							}
@@ -230,7 +230,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 											// inner catch swallows it.
 											Modality.gaitimu=Modality.gaitimu.substring(Modality.gaitimu.indexOf(oldvercode+"gai")+(oldvercode+"gai").length(), deltimu.indexOf("|"+oldvercode+"gai|"));//取出“版本号gai”与“|版本号gai|”之间的内容
 										}
-		        		            	if (deltimu.contains(oldvercode+"gai"))
+		        		            	if (deltimu.contains(oldvercode+"del"))
 										{									
 											// This keeps the text between "<major>del" and
 											// "|<major>del|", the question numbers handed to

@@ -251,6 +251,9 @@ public class ActivityTiKuQieHuan extends Activity {
         builder.setPositiveButton("暂不下载", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                Modality.kmname=kmnametem1;
+                Modality.shujukuwenjian=shujukuwenjiantem1;
+                Modality.ksname=ksnametem1;
                 dialog.dismiss();
             }
         });
@@ -310,6 +313,8 @@ public class ActivityTiKuQieHuan extends Activity {
                     }
 
 
+                } else {
+                    onFailure(call, null);
                 }
             }
 

@@ -12,9 +12,9 @@ public class DBUtils {
 
     private static String driver = "com.mysql.jdbc.Driver";//驱动名称，MySql数据库
 
-    private static String user = "root";//数据库用户名
+    private static String user = System.getProperty("db.user");//数据库用户名，由设置db.user给出
 
-    private static String password = "YOUR_DB_PASSWORD";//数据库密码
+    private static String password = System.getProperty("db.password");//数据库密码，由设置db.password给出
 
     private static final String TAG = "Dbutils";//输出到终端的字符串标志
 
@@ -50,10 +50,11 @@ public class DBUtils {
 
                 rs.first();
                 value = rs.getString("zhi");
-                conn.close();
             } catch (SQLException e) {
                 e.printStackTrace();
                 value = "0";
+            } finally {
+                close(conn);
             }
         } else {
             value = "1";
@@ -77,7 +78,7 @@ public class DBUtils {
                     value[0] = rs.getString("date");
                     value[1] = rs.getString("time");
 
-                    value[2] = rs.getString("capital").substring(0,4);
+                    value[2] = cut(rs.getString("capital"), 4);
                     value[3] = rs.getString("worker_length");
 
                     value[4] = rs.getString("worker_lenght_online");
@@ -85,21 +86,21 @@ public class DBUtils {
                     value[6] = rs.getString("dead_sl");//死力
 
                     value[7] = rs.getString("hash_24_hour");
-                    value[8] = rs.getString("last_day_value").substring(0,9);//昨天收益
+                    value[8] = cut(rs.getString("last_day_value"), 9);//昨天收益
 
                     value[9] = rs.getString("hash_15");
-                    value[10] = rs.getString("balance").substring(0,9);//可支配金额
+                    value[10] = cut(rs.getString("balance"), 9);//可支配金额
 
                     value[11] = rs.getString("local_hash");
-                    value[12] = rs.getString("value").substring(0,9);//今日收益
+                    value[12] = cut(rs.getString("value"), 9);//今日收益
 
                     value[13] = rs.getString("quanwangsl") + " TH/s";
                     value[14] = rs.getString("f2poolsl") + " TH/s";
 
                     //美金收益=美金/币乘以币原币值速*美金兑元汇率
-                    value[15] = rs.getString("meiM_Eth") + " ETH ≈ ¥" + (String.valueOf(Double.valueOf(rs.getString("meiM_Eth")) * Double.valueOf(rs.getString("meiyuanzhisu"))*Double.valueOf(rs.getString("usdCnyRate")))).substring(0,5) ;
-                    value[16] = String.valueOf(Double.valueOf(rs.getString("waikuangnandu"))/10000/10000/10000/1000).substring(0,5) + " P";
-                    value[17] = "$" + rs.getString("price") + " ≈  ¥" + String.valueOf(Double.valueOf(rs.getString("price")) * Double.valueOf(rs.getString("usdCnyRate"))).substring(0,4);
+                    value[15] = rs.getString("meiM_Eth") + " ETH ≈ ¥" + cut(Double.valueOf(rs.getString("meiM_Eth")) * Double.valueOf(rs.getString("meiyuanzhisu"))*Double.valueOf(rs.getString("usdCnyRate")), 5) ;
+                    value[16] = cut(Double.valueOf(rs.getString("waikuangnandu"))/10000/10000/10000/1000, 5) + " P";
+                    value[17] = "$" + rs.getString("price") + " ≈  ¥" + cut(Double.valueOf(rs.getString("price")) * Double.valueOf(rs.getString("usdCnyRate")), 4);
 
                     value[18] = "¥" + rs.getString("ETC_index");
                     value[19] = rs.getString("ETC_zhangdie");
@@ -111,9 +112,10 @@ public class DBUtils {
                     value[23] = rs.getString("id");
                     Log.e(TAG, "数组组装成功");
                 }
-                conn.close();
-            } catch (SQLException e) {
+            } catch (SQLException | RuntimeException e) {
                 e.printStackTrace();
+            } finally {
+                close(conn);
             }
         }
         Log.e(TAG, "数组已返回");
@@ -135,9 +137,10 @@ public class DBUtils {
                     Log.e(TAG, "数组组装成功===" + value);
                 }
 
-                conn.close();
             } catch (SQLException e) {
                 e.printStackTrace();
+            } finally {
+                close(conn);
             }
         }
         Log.e(TAG, "数组已返回==========");
@@ -159,12 +162,31 @@ public class DBUtils {
                     Log.e(TAG, "数组组装成功===" + value);
                 }
 
-                conn.close();
             } catch (SQLException e) {
                 e.printStackTrace();
+            } finally {
+                close(conn);
             }
         }
         Log.e(TAG, "数组已返回==========");
         return value;
+    }
+
+    //截取显示的位数：短值原样，整数部分不截
+    private static String cut(String value, int length) {
+        return value == null ? null : value.substring(0, Math.min(value.length(), Math.max(length, value.indexOf('.'))));
+    }
+
+    //小数按普通写法（不用科学计数法）截取
+    private static String cut(double value, int length) {
+        return cut(java.math.BigDecimal.valueOf(value).toPlainString(), length);
+    }
+
+    private static void close(Connection conn) {
+        try {
+            conn.close();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
     }
 }

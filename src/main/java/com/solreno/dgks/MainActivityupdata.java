@@ -152,7 +152,7 @@ public class MainActivityupdata extends Activity {
         if (Modality.response.length() != 0 && Modality.response != null) {
 
             downloadUrls = Modality.response.toString().split("\n");
-            if (loadnameintjs <= downloadUrls.length) {
+            if (loadnameintjs < downloadUrls.length) {
                 ztlabel.setText("下载中请稍后......");
                 cancelUpdate = false;
                 tkorgx = false;
@@ -228,6 +228,9 @@ public class MainActivityupdata extends Activity {
                         }
                         db_Hleper.writeVer(downloadUrls[Modality.three].toString());//数据更新完后更新ver
                     } catch (Exception ex) {
+                        ex.printStackTrace();
+                        mHandler.sendEmptyMessage(-1);
+                        return;
                     }
                 } else {
                     String t_ksname = downloadUrls[Modality.four].toString().trim();
@@ -249,6 +252,8 @@ public class MainActivityupdata extends Activity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(-1);//复制失败：保留原数据库
+                        return;
                     }
 
                     File deletedb = new File(Modality.MyPATH + Modality.shujukuwenjian);

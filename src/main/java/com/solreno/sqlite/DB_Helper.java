@@ -719,6 +719,7 @@ public class DB_Helper {
 			e.printStackTrace();
 		}  	
 		
+		cursors.close();
 		return iCount;				
 	}
 	
@@ -742,6 +743,7 @@ public class DB_Helper {
 			e.printStackTrace();
 		}  	
 		
+		cursors.close();
 		return iCount;				
 	}
 	
@@ -916,10 +918,10 @@ public class DB_Helper {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			cursor.close();
 		}
 		
 		
-		cursor.close();
 		closeConn();	
 		return mList;				
 	}
@@ -1067,6 +1069,7 @@ public class DB_Helper {
 			e.printStackTrace();
 		}  	
 		
+		cursors.close();
 		return iCount;				
 	}
 	
@@ -1090,6 +1093,7 @@ public class DB_Helper {
 			e.printStackTrace();
 		}  	
 		
+		cursors.close();
 		return iCount;				
 	}
 	
@@ -1252,6 +1256,7 @@ public class DB_Helper {
 			e.printStackTrace();
 		}  	
 		
+		cursors.close();
 		return iCount;				
 	}
 	
@@ -1276,6 +1281,7 @@ public class DB_Helper {
 			e.printStackTrace();
 		}  	
 		
+		cursors.close();
 		return iCount;				
 	}
 	
@@ -1806,6 +1812,7 @@ public class DB_Helper {
 			e.printStackTrace();
 		}  	
 		
+		cursors.close();
 		return iCount;				
 	}
 	
@@ -2216,6 +2223,7 @@ public class DB_Helper {
 				String[] whereValue = {String.valueOf(newquestionsz.get(i).gett_id())};
 				db.update("titles", cv, whereone, whereValue);			
 			}
+			cursors.close();
 			
 			
 			
@@ -2394,12 +2402,14 @@ public class DB_Helper {
 		
 		
 		for (int i = 0; i < questions.size(); i++) {			
-			// Looks up an existing progress row by exact class name before deciding whether to
-			// insert.
+			// Looks up an existing progress row by exact class name, and inserts one only when there
+			// is none.
 			String where="t_sub_class_name =?";
 			Cursor cursors = db.query("progress", new String[] { "t_sub_class_name" },
 			        where, new String[]{String.valueOf(questions.get(i).gett_sub_class_name())}, null, null, null);
-			if (cursors.getCount() < 0)
+			int count = cursors.getCount();
+			cursors.close();
+			if (count == 0)
 			{
 				ContentValues cv  = new ContentValues();		
 				

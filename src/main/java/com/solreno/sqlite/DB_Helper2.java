@@ -531,8 +531,8 @@ public class DB_Helper2 {
 
 
     /**
-     * Counts t_cuotiyesno rows for one major class, given as an int. The cursor is left open and
-     * the connection is not closed by this method.
+     * Counts t_cuotiyesno rows for one major class, given as an int. The cursor is closed; the
+     * connection is not closed by this method.
      */
     public int queryErrorrendcount(int dclass) {//错题个数
         String C = "t_dclass = "+dclass+" and  t_cuotiyesno = "+1;
@@ -546,6 +546,7 @@ public class DB_Helper2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
         return rendcount;
     }
 
@@ -564,6 +565,7 @@ public class DB_Helper2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
         return rendcount;
     }
 
@@ -702,8 +704,7 @@ public class DB_Helper2 {
             if(db==null){
                 openConn();
             }
-            // A new cursor is assigned on every pass, and only the last one is closed after the
-            // loop. CC must not be empty, or cursor stays null at the close below.
+            // A new cursor is assigned on every pass, and closed at the end of that pass.
             cursor = db.query("titles", new String[] { "t_id", "t_sub_id", "t_dclass", "t_xclass",
                     "t_sub_class_name", "t_type", "t_name", "t_answers", "t_picurl", "t_right_answer",
                     "t_analysis", "t_score", "t_wrongnumber", "t_rannumber", "t_oneranorwrong",
@@ -728,12 +729,10 @@ public class DB_Helper2 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
+            cursor.close();
         }
 
 
-        // Runs once after all passes and needs the cursor from the last pass to be non-null.
-        cursor.close();
         closeConn();
         return timu;
     }
@@ -895,8 +894,8 @@ public class DB_Helper2 {
     }
 
     /**
-     * Counts notes for a major class. Rows with a NULL note are not counted. The cursor and
-     * connection stay open afterwards.
+     * Counts notes for a major class. Rows with a NULL note are not counted. The cursor is
+     * closed; the connection stays open afterwards.
      */
     public int queryNotesrendcount(int dclass) {//笔记个数
         String C = "t_dclass = "+dclass+" and t_notes != ''";
@@ -910,11 +909,12 @@ public class DB_Helper2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
         return rendcount;
     }
 
     /**
-     * Counts notes for matching class names. As above, the cursor and connection stay open.
+     * Counts notes for matching class names. As above, the connection stays open.
      */
     public int queryNotesrendcount(String notest_sub_class_name) {//笔记个数
         String C = "t_sub_class_name like ? and t_notes != ''";
@@ -928,6 +928,7 @@ public class DB_Helper2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
         return rendcount;
     }
     /**
@@ -1107,7 +1108,7 @@ public class DB_Helper2 {
     }
 
     /**
-     * Counts collected questions in a major class. The cursor and connection are not closed here.
+     * Counts collected questions in a major class. The connection is not closed here.
      */
     public int querycollectionrendcount(int dclass) {//收藏个数
         String C = "t_dclass = "+dclass+" and t_yesnocollection = "+1;
@@ -1121,12 +1122,12 @@ public class DB_Helper2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
         return rendcount;
     }
 
     /**
-     * Counts collected questions by class-name LIKE match, without closing the cursor or
-     * connection.
+     * Counts collected questions by class-name LIKE match, without closing the connection.
      */
     public int querycollectionrendcount(String yesnocllectiont_sub_class_name) {//收藏个数
         String C = "t_sub_class_name like ? and t_yesnocollection = "+1;
@@ -1140,6 +1141,7 @@ public class DB_Helper2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
         return rendcount;
     }
 
@@ -1610,8 +1612,7 @@ public class DB_Helper2 {
 
 
     /**
-     * Counts questions whose class name contains the argument. The cursor and connection stay
-     * open.
+     * Counts questions whose class name contains the argument. The connection stays open.
      */
     public int queryzhangjierendcount(String zhangjiet_sub_class_name) {//章节个数
         String C = "t_sub_class_name like ?";
@@ -1625,6 +1626,7 @@ public class DB_Helper2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
         return rendcount;
     }
 

@@ -219,6 +219,27 @@ public class BackendTest {
 		assertEquals("电压一定时，导体的电阻越大，通过它的电流越小。", names.get(3));
 		assertEquals(2, db.queryNotes("电工基础").size());
 		assertTrue(new File(Modality.MyPATH + "dg1data1/dg_01.png").exists());
+		// the new section 灭火器材 of question 17 gets its progress row
+		assertEquals("电气安全>>触电防护>>触电急救|电气安全>>触电防护>>防护措施|电气安全>>电气防火>>防火措施|电气安全>>电气防火>>灭火器材",
+				db.queryzhangjiename("电气安全"));
+	}
+
+	@Test
+	public void changesThatOnlyDeleteQuestionsDeleteThem() throws Exception {
+		File data = copyOfData(new String(Files.readAllBytes(new File(Backend.DATA, "getalltxt.txt").toPath()), StandardCharsets.UTF_8));
+		Files.write(new File(data, "banks/dg1data1.changes").toPath(), "[1]\ndel=7\n".getBytes(StandardCharsets.UTF_8));
+		Backend.start(data);
+		askForAnUpdate("1-0");
+		DB_Helper db = new DB_Helper(main);
+		await(() -> db.querySuiJi("").stream().noneMatch(q -> q.gett_id() == 7));
+		assertEquals(14, db.querySuiJi("").size());
+	}
+
+	@Test
+	public void anUpdateAnswerWithoutDownloadAddressesIsReported() {
+		Modality.response = "高级电工维修工\ndg1data1.db\n17\n1-1";
+		MainActivityupdata update = Robolectric.buildActivity(MainActivityupdata.class).setup().get();
+		assertEquals("数据获取失败，无法下载，请检测网络后在重新下载。", text(update, R.id.ztlabel));
 	}
 
 	@Test

@@ -54,7 +54,14 @@ public class DBUtilsTest {
 		String[] values = DBUtils.getEthData1();
 		assertArrayEquals(new String[] {"2026-12-13", "08:30", "1234", "12", "10", "2", "3", "512.3 MH/s", "0.1234567",
 				"498.1 MH/s", "12.345678", "530.0 MH/s", "0.9876543", "903.2 TH/s", "87.6 TH/s", "0.5 ETH ≈ ¥7200.",
-				"1000. P", "$3000 ≈  ¥2160", "¥152.3", "+1.2%", "3100", "2950", "-0.8%", id}, values);
+				"1000. P", "$3000 ≈  ¥21600", "¥152.3", "+1.2%", "3100", "2950", "-0.8%", id}, values);
+
+		// values shorter than their cut, and an empty column, are shown as they are
+		write("eth", "insert into apidate " + columns + " values ('2026-12-14', '09:00', '12', '1', '1', '0', '0', '1', '0.5',"
+				+ " '1', null, '1', '3', '1', '1', '0.5', '2', '1', '2500000000000000', '3', '1', '0', '1', '1', '0')");
+		values = DBUtils.getEthData1();
+		assertEquals("[12, 0.5, null, 3, 0.5 ETH ≈ ¥1.0, 2.5 P, $3 ≈  ¥3.0]", java.util.Arrays.toString(new String[] {
+				values[2], values[8], values[10], values[12], values[15], values[16], values[17]}));
 	}
 
 	@Test
