@@ -100,8 +100,7 @@ public class SeriesFragmentDataAdapter extends BaseAdapter {
 			}else{
 				// Multi-choice answer. When Modality.dxjf is set, a choice missing from the
 				// correct set turns red, and a subset turns yellow; e.g. right "ABC", given "AB"
-				// gives yellow, "AD" gives red. When dxjf is off, no colour is set here, so a
-				// recycled row keeps its old colour.
+				// gives yellow, "AD" gives red. When dxjf is off, every wrong answer turns red.
 				if(MyKaoshi_t_right_answer_array[position].length() > 1){
 					str = MyKaoshi_t_right_answer_array[position].toString();
 					if(Modality.dxjf){
@@ -129,6 +128,9 @@ public class SeriesFragmentDataAdapter extends BaseAdapter {
 							viewHolder.lykaoshitihao.setTextColor(Color.YELLOW);
 							viewHolder.lykaoshidaan.setTextColor(Color.YELLOW);
 						}
+					}else{
+						viewHolder.lykaoshitihao.setTextColor(Color.RED);
+						viewHolder.lykaoshidaan.setTextColor(Color.RED);
 					}
 					
 				}else{

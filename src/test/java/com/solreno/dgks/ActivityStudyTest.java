@@ -245,9 +245,23 @@ public class ActivityStudyTest {
 		String right = Modality.arrayList.get(first).gett_right_answer();
 		click(screen, new int[] {R.id.dx_a, R.id.dx_b, R.id.dx_c, R.id.dx_d}[right.charAt(0) - 'A']);
 
+		// the multiple-choice question gets a letter outside its answer, scored with 多选计分 off
+		Modality.dxjf = false;
+		int multi = 0;
+		while (Modality.arrayList.get(multi).gett_type() != 2) {
+			multi++;
+		}
+		click(screen, R.id.btnCard);
+		card.performItemClick(null, multi, multi);
+		char wrong = 'A';
+		while (Modality.arrayList.get(multi).gett_right_answer().indexOf(wrong) >= 0) {
+			wrong++;
+		}
+		click(screen, new int[] {R.id.duo_a, R.id.duo_b, R.id.duo_c, R.id.duo_d}[wrong - 'A']);
+
 		click(screen, R.id.btnjiaojuan);
 		AlertDialog confirm = dialog();
-		assertEquals("您还有3题没做，确定交卷", shadowOf(confirm).getMessage().toString());
+		assertEquals("您还有2题没做，确定交卷", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -257,5 +271,13 @@ public class ActivityStudyTest {
 		assertEquals("考试成绩：20.0分", ((TextView) result.findViewById(R.id.kschnegji)).getText().toString());
 		assertEquals("及格分数：60.0", ((TextView) result.findViewById(R.id.ksjgfs)).getText().toString());
 		assertEquals("20.0分", screen.db_Hleper.querykaoshiid("电工基础", 1).get(0).gettks_fenshu());
+
+		// on the card of the handed-in exam the wrong multiple-choice answer is red
+		result.dismiss();
+		click(screen, R.id.btnCard);
+		card = screen.mPopupWindow.getContentView().findViewById(R.id.gridViewkaosi);
+		TextView row = card.getAdapter().getView(multi, null, card).findViewById(R.id.txtItemAnswer);
+		assertEquals(String.valueOf(wrong), row.getText().toString());
+		assertEquals(android.graphics.Color.RED, row.getCurrentTextColor());
 	}
 }
