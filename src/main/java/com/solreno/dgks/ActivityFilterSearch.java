@@ -94,7 +94,7 @@ public class ActivityFilterSearch extends Activity{
 								// replace removes every copy of this tag text, not just the first,
 								// so repeated identical images vanish in one pass.
 								name = name.replace(
-										name.substring(imgpre, imgcon), "")
+										name.substring(imgpre, Math.min(imgcon, name.length())), "")
 										.toString();
 							} catch (Exception e) {
 								e.printStackTrace();

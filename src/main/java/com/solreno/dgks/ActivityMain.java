@@ -293,7 +293,7 @@ public class ActivityMain extends Activity{
 			for(int ix=0;ix<zhangjienamearr.length;ix++){
 				if(zhangjienamearc.indexOf(">>")>0){
 					zhangjienamechange=zhangjienamearc.split("\\|")[ix].split(">>")[1];
-					if(!zhangjienamearct.contains(zhangjienamechange)){
+					if(!("|"+zhangjienamearct+"|").contains("|"+zhangjienamechange+"|")){
 						if(zhangjienamearct.length()==0){
 							
 						}else{
@@ -466,7 +466,7 @@ public class ActivityMain extends Activity{
 			if(jin==null){
 				jin="";
 			}
-			jin.trim();
+			jin=jin.trim();
 			if(jin.indexOf("|"+String.valueOf(Modality.versionCode)+"|")!=-1){
 				jinzhi=true;
 				sethhxy("jinzhi", "1");
@@ -481,13 +481,13 @@ public class ActivityMain extends Activity{
 			if(meu==null){
 				meu="";
 			}
-			meu.trim();
+			meu=meu.trim();
 			Modality.urlload=meu;
 			String bt=Modality.ini.get("xinxi", "bt");
 			if(bt==null){
 				bt="";
 			}
-			bt.trim();
+			bt=bt.trim();
 
 			if(bt.length()>1){
 				Modality.btxinxi=bt;
@@ -525,7 +525,7 @@ public class ActivityMain extends Activity{
 			if(bb==null){
 				bb="";
 			}
-			bb.trim();
+			bb=bb.trim();
 			try{
 			   Modality.versionCodenew=Integer.valueOf(bb);
 			}catch(Exception e){
@@ -537,7 +537,7 @@ public class ActivityMain extends Activity{
 			if(tjtem==null){
 				tjtem="";
 			}
-			tjtem.trim();
+			tjtem=tjtem.trim();
 			if(tjtem.length()>1){
 				tj=tjtem;
 			}
@@ -546,7 +546,7 @@ public class ActivityMain extends Activity{
 			if(tjalltem==null){
 				tjalltem="";
 			}
-			tjalltem.trim();
+			tjalltem=tjalltem.trim();
 			if(tjalltem.length()>1){
 				tjall=tjalltem;
 			}
@@ -571,7 +571,7 @@ public class ActivityMain extends Activity{
 			if(wx==null){
 				wx="";
 			}
-			wx.trim();
+			wx=wx.trim();
 			if(wx.length()>1){
 				Modality.wxzhi=wx;
 			}
@@ -579,7 +579,7 @@ public class ActivityMain extends Activity{
 			if(youxiang==null){
 				youxiang="";
 			}
-			youxiang.trim();
+			youxiang=youxiang.trim();
 			if(youxiang.length()>1){
 				Modality.youxiang=youxiang;
 			}
@@ -587,7 +587,7 @@ public class ActivityMain extends Activity{
 			if(tel==null){
 				tel="";
 			}
-			tel.trim();
+			tel=tel.trim();
 			if(tel.length()>1){
 				Modality.TEL=tel;
 			}

@@ -193,7 +193,8 @@ public class ActivityStartReg extends Activity {
     public String getClipboard() {
         ClipboardManager clipboard = (ClipboardManager) this
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getText().toString();
+        CharSequence text = clipboard.getText();
+        return text == null ? "" : text.toString();
     }
 
     //复制到剪切板

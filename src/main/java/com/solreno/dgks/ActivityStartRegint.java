@@ -167,7 +167,7 @@ public class ActivityStartRegint extends Activity {
     public String getClipboard() {
         ClipboardManager cmbs = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         CharSequence chars = cmbs.getText();
-        return chars.toString();
+        return chars == null ? "" : chars.toString();
     }
 
     public void getappid() {

@@ -232,10 +232,9 @@ public class ActivityTrain extends Activity {
 						progress = progress.replaceAll(" ", "");
 						String[] progressarray = progress.toString()
 								.split("/");
-						// Row labels have the form "第X章 name"; index 1 after splitting on "章 " is
-						// the chapter name. A name that itself contains "章 " would be cut short
-						// here.
-						String[] zhangjiearray = zhangjie.split("章 ");
+						// Row labels have the form "第X章 name"; index 1 after splitting on the first
+						// "章 " is the chapter name, whole even if it contains "章 " itself.
+						String[] zhangjiearray = zhangjie.split("章 ", 2);
 
 						// A row whose progress text does not parse throws here and ends in the
 						// catch block, which shows the cleared-records toast for the current mode.
@@ -453,7 +452,7 @@ public class ActivityTrain extends Activity {
 						progress = progress.replaceAll(" ", "");
 						String[] progressarry = progress.toString().split("/");
 
-						String[] zhangjiearray = zhangjie.split("章 ");
+						String[] zhangjiearray = zhangjie.split("章 ", 2);
 						Modality.zhangjieprogress = Integer
 								.parseInt(progressarry[0].toString()) ;
 						
@@ -665,9 +664,9 @@ public class ActivityTrain extends Activity {
 		// the fractional digits come out without trailing zeros.
 		String[] arr = decimal.abs().stripTrailingZeros().toPlainString()
 				.split("\\.");
-		// The integer part must fit in an int, or parseInt throws. An integer part of 0 gives an
-		// empty string from int2chineseNum, so 0.5 becomes "点五".
-		zhengshu = int2chineseNum(Integer.parseInt(arr[0]));
+		// The integer part must fit in an int, or parseInt throws. An integer part of 0 keeps
+		// "零", which int2chineseNum leaves out, so 0.5 becomes "零点五".
+		zhengshu = arr[0].equals("0") ? zhengshu : int2chineseNum(Integer.parseInt(arr[0]));
 		_buffer.append(zhengshu);
 			
 		if (arr.length == 2) {
@@ -1037,8 +1036,12 @@ public class ActivityTrain extends Activity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		// Uses the same threshold as onCreate (three or more ">>" parts means the expandable list)
-		// to decide which list the returned result updates; currentPositionmy1 or the group/child
-		// pair must have been set by a click first.
+		// to decide which list the returned result updates. A screen recreated while the study
+		// screen was open has no row selected, and its rebuilt list already shows the progress.
+		if(currentPositionmy1 == -1 && currentPositionmy111 == -1)
+		{
+			return;
+		}
 		if(Modality.redt_sub_class_namearrzhi<3)
 		{
 			@SuppressWarnings("unchecked")

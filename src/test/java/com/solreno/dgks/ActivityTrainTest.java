@@ -72,6 +72,11 @@ public class ActivityTrainTest {
 		ActivityStudy study = Robolectric.buildActivity(ActivityStudy.class, opened).setup().get();
 		assertTrue(text(study, R.id.tv_title).startsWith("【多选题】1、关于基尔霍夫定律"));
 
+		// recreated while the section is open, its selection gone, the screen takes the result
+		ExpandableListView recreated = open("章节练习");
+		train.onActivityResult(0, android.app.Activity.RESULT_OK, null);
+		assertEquals("  第2节 基尔霍夫定律|1/2", tree(recreated).get(2));
+
 		// the 押题密卷 chapter offers the purchase
 		assertEquals(null, tapSection(chapters, 2, 0));
 		assertEquals("此题库暂未开通，是否开通？", shadowOf(dialog()).getMessage().toString());
