@@ -1427,7 +1427,8 @@ if(Modality.savet_tiaozhuanmiao==0){
 	/**
 	 * For each "images" occurrence, this lowercases the text from the character after "images/"
 	 * through three characters past the next dot, so a path such as images/AB.PNG becomes
-	 * images/ab.png. Any exception returns the literal "filenameme2", not the input.
+	 * images/ab.png. On an exception, such as "images" with no dot after it, the text is
+	 * returned as far as it was changed.
 	 */
 	private String xioawenjianname(String filenameme) {
 		String filenameme2 = filenameme;
@@ -1452,7 +1453,7 @@ if(Modality.savet_tiaozhuanmiao==0){
 
 		} catch (Exception e) {
 
-			return "filenameme2";
+			return filenameme2;
 		}
 
 	}

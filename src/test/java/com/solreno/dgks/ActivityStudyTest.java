@@ -57,10 +57,14 @@ public class ActivityStudyTest {
 	public void sequentialPractice() throws Exception {
 		Bank.open(0);
 		Modality.savet_tiaozhuanmiao = 2;
+		SQLiteDatabase bank = SQLiteDatabase.openDatabase(Modality.MyPATH + Modality.shujukuwenjian, null, SQLiteDatabase.OPEN_READWRITE);
+		bank.execSQL("update titles set t_name = t_name || '（见images目录）' where t_id = 1");
+		bank.close();
 		ActivityStudy screen = start("顺序练习");
 
-		// the first question, its options decrypted
+		// the first question, its options decrypted; "images" with no file after it stays text
 		assertTrue(text(screen, R.id.tv_title).startsWith("【单选题】1、导体中的电流"));
+		assertTrue(text(screen, R.id.tv_title).endsWith("（见images目录）"));
 		assertEquals("A. 欧姆定律", text(screen, R.id.dx_a));
 		assertEquals("D. 库仑定律", text(screen, R.id.dx_d));
 
