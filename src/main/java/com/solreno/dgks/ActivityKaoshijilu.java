@@ -16,7 +16,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.solreno.question.Questionss;
+import com.solreno.question.ExamRecord;
 import com.solreno.sqlite.DB_Helper;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ActivityKaoshijilu extends Activity {
 	private SimpleAdapter adapter;
 	private List<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
 	private DB_Helper db_Hleper =new DB_Helper(this);
-	private ArrayList<Questionss> kaoshiarrayList ; 
+	private ArrayList<ExamRecord> kaoshiarrayList ; 
 	private void savet_fontsize(){
 		txtTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Modality.savet_fontsize);
 	}

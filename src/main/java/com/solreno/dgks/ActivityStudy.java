@@ -24,7 +24,7 @@ import android.widget.ScrollView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.ToggleButton;
-import com.solreno.question.Questionssss;
+import com.solreno.question.ExamQuestion;
 import com.solreno.sqlite.DB_Helper;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -60,7 +60,7 @@ import android.view.MotionEvent;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Window;
-import com.solreno.question.Questionss;
+import com.solreno.question.ExamRecord;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.lang.reflect.Field;
@@ -229,7 +229,7 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 	private String t_idstring = "";
 
 	private int tmtype = 0;
-	private ArrayList<Questionssss> arrayList1;
+	private ArrayList<ExamQuestion> arrayList1;
 
 	private int pdaid = 0;
 	private int pdbid = 0;
@@ -2334,7 +2334,7 @@ if(Modality.savet_tiaozhuanmiao==0){
 					tks_t_right_answer_z,tks_fenzhi_z);
 		}else if (Modality.model.equals("继续考试")) {
 			jiaozhuanyesno=false;
-			ArrayList<Questionss> arraykaoshi=db_Hleper.querykaoshiid(Modality.lianximoshikemuname,Modality.tks_id);
+			ArrayList<ExamRecord> arraykaoshi=db_Hleper.querykaoshiid(Modality.lianximoshikemuname,Modality.tks_id);
 		    // This reads only the first matching record. An empty result throws
 		    // IndexOutOfBoundsException, so a record for this subject and tks_id must already
 		    // exist.
@@ -2359,7 +2359,7 @@ if(Modality.savet_tiaozhuanmiao==0){
 			
 		}else if (Modality.model.equals("阅读考试")) {
 			jiaozhuanyesno=true;
-		    ArrayList<Questionss> arraykaoshi=db_Hleper.querykaoshiid(Modality.lianximoshikemuname,Modality.tks_id);
+		    ArrayList<ExamRecord> arraykaoshi=db_Hleper.querykaoshiid(Modality.lianximoshikemuname,Modality.tks_id);
 			QuestionsIndex=arraykaoshi.get(0).gettks_progress();
 			Modality.noregVersiontishu = 100;
 			tks_biaojiz=arraykaoshi.get(0).gettks_biaojiz().split("\\|");;

@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.solreno.question.Questions;
-import com.solreno.question.Questionsssss;
-import com.solreno.question.Questionssssss;
+import com.solreno.question.SubjectInfo;
+import com.solreno.question.ChapterProgress;
 import com.solreno.sqlite.DB_Helper;
 import com.solreno.sqlite.DB_Helper2;
 
@@ -212,12 +212,12 @@ public class MainActivityupdata extends Activity {
                         db_Hleper.writeinttitles(datalistnew); //更新题目
 
 
-                        ArrayList<Questionsssss> datakemuxxnew = db_Hleper2.querykemuxixi();
+                        ArrayList<SubjectInfo> datakemuxxnew = db_Hleper2.querykemuxixi();
                         db_Hleper.delallkemuxixi();//更新前先删除原科目信息
                         db_Hleper.writeikemuxixi(datakemuxxnew); //更新科目信息
 
 
-                        ArrayList<Questionssssss> dataprogressgxnews = db_Hleper2.queryprogressgx();
+                        ArrayList<ChapterProgress> dataprogressgxnews = db_Hleper2.queryprogressgx();
                         db_Hleper.writeiprogressgx(dataprogressgxnews);//更新进度
 
 

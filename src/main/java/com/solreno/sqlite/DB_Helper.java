@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.solreno.dgks.DesUtils;
 import com.solreno.dgks.Modality;
 import com.solreno.question.Questions;
-import com.solreno.question.Questionss;
-import com.solreno.question.Questionsss;
-import com.solreno.question.Questionssss;
-import com.solreno.question.Questionsssss;
-import com.solreno.question.Questionssssss;
+import com.solreno.question.ExamRecord;
+import com.solreno.question.Chapter;
+import com.solreno.question.ExamQuestion;
+import com.solreno.question.SubjectInfo;
+import com.solreno.question.ChapterProgress;
 
 import java.util.ArrayList;
 
@@ -833,8 +833,8 @@ public class DB_Helper {
 	/*
 	 *查询数据库 模拟考试的 ID和Type
 	 * */
-	public ArrayList<Questionssss> queryMnkstes(String t_sub_class_namez){		
-		ArrayList<Questionssss> mList = new ArrayList<Questionssss>();
+	public ArrayList<ExamQuestion> queryMnkstes(String t_sub_class_namez){		
+		ArrayList<ExamQuestion> mList = new ArrayList<ExamQuestion>();
 		Cursor cursor; 
 
 		String where="t_sub_class_name like ?";
@@ -849,11 +849,11 @@ public class DB_Helper {
 		        where, new String[]{"%"+t_sub_class_namez+"%"}, null, null, "t_dclass ASC,t_xclass ASC,t_id ASC");
 		try {
 			cursor.moveToFirst();
-			mList.add(new Questionssss(cursor.getInt(0), cursor.getInt(3)));
+			mList.add(new ExamQuestion(cursor.getInt(0), cursor.getInt(3)));
 			while (cursor.moveToNext()) {	
 				
 				
-				mList.add(new Questionssss(cursor.getInt(0), cursor.getInt(3)));
+				mList.add(new ExamQuestion(cursor.getInt(0), cursor.getInt(3)));
 				
 				
 			};
@@ -1288,8 +1288,8 @@ public class DB_Helper {
 	/*
 	 *查询考试记录
 	 * */
-	public ArrayList<com.solreno.question.Questionss> querykaoshiAll(String t_sub_class_namez){		
-		ArrayList<Questionss> mList = new ArrayList<Questionss>();		
+	public ArrayList<ExamRecord> querykaoshiAll(String t_sub_class_namez){		
+		ArrayList<ExamRecord> mList = new ArrayList<ExamRecord>();		
 		Cursor cursor; 
 		
 		String where="tks_t_sub_class_name like ?";
@@ -1303,7 +1303,7 @@ public class DB_Helper {
 		        where, new String[]{"%"+t_sub_class_namez+"%"}, null, null, "tks_id ASC");
 		try {
 			cursor.moveToFirst();
-			mList.add(new Questionss(cursor.getInt(0), cursor.getString(1), cursor.getString(2)
+			mList.add(new ExamRecord(cursor.getInt(0), cursor.getString(1), cursor.getString(2)
 					, cursor.getString(3), cursor.getString(4),cursor.getString(5),
 					cursor.getString(6), cursor.getInt(7), cursor.getInt(8),
 					cursor.getString(9), cursor.getString(10)));		
@@ -1313,7 +1313,7 @@ public class DB_Helper {
 			
 			while (cursor.moveToNext()) {
 							
-				mList.add(new Questionss(cursor.getInt(0), cursor.getString(1), cursor.getString(2)
+				mList.add(new ExamRecord(cursor.getInt(0), cursor.getString(1), cursor.getString(2)
 						, cursor.getString(3), cursor.getString(4),cursor.getString(5),
 						cursor.getString(6), cursor.getInt(7), cursor.getInt(8),
 						cursor.getString(9), cursor.getString(10)));
@@ -1332,8 +1332,8 @@ public class DB_Helper {
 	/*
 	 *查询考试记录
 	 * */
-	public ArrayList<com.solreno.question.Questionss> querykaoshiid(String t_sub_class_namez,int id){		
-		ArrayList<Questionss> mList = new ArrayList<Questionss>();		
+	public ArrayList<ExamRecord> querykaoshiid(String t_sub_class_namez,int id){		
+		ArrayList<ExamRecord> mList = new ArrayList<ExamRecord>();		
 		Cursor cursor; 
 		
 		String where="tks_t_sub_class_name like ? and tks_id = "+id;
@@ -1347,7 +1347,7 @@ public class DB_Helper {
 		        where, new String[]{"%"+t_sub_class_namez+"%"}, null, null, "tks_id ASC");
 		try {
 			cursor.moveToFirst();
-			mList.add(new Questionss(cursor.getInt(0), cursor.getString(1), cursor.getString(2)
+			mList.add(new ExamRecord(cursor.getInt(0), cursor.getString(1), cursor.getString(2)
 					, cursor.getString(3), cursor.getString(4),cursor.getString(5),
 					cursor.getString(6), cursor.getInt(7), cursor.getInt(8),
 					cursor.getString(9), cursor.getString(10)));
@@ -1355,7 +1355,7 @@ public class DB_Helper {
 			
 			while (cursor.moveToNext()) {
 							
-				mList.add(new Questionss(cursor.getInt(0), cursor.getString(1), cursor.getString(2)
+				mList.add(new ExamRecord(cursor.getInt(0), cursor.getString(1), cursor.getString(2)
 						, cursor.getString(3), cursor.getString(4),cursor.getString(5),
 						cursor.getString(6), cursor.getInt(7), cursor.getInt(8),
 						cursor.getString(9), cursor.getString(10)));
@@ -2258,8 +2258,8 @@ public class DB_Helper {
 	/*
 	 *查询数据库 根据大章节id，返回进度
 	 * */
-	public ArrayList<com.solreno.question.Questionsss> webdos(int dclassz){		
-		ArrayList<Questionsss> mList = new ArrayList<Questionsss>();
+	public ArrayList<Chapter> webdos(int dclassz){		
+		ArrayList<Chapter> mList = new ArrayList<Chapter>();
 		Cursor cursor; 
 		
 		String where="t_dclass = "+dclassz+"";
@@ -2272,12 +2272,12 @@ public class DB_Helper {
 		        where, null, null, null, null);
 		try {
 			cursor.moveToFirst();
-			mList.add(new Questionsss(cursor.getInt(0), cursor.getInt(1),cursor.getInt(2),
+			mList.add(new Chapter(cursor.getInt(0), cursor.getInt(1),cursor.getInt(2),
 									  cursor.getString(3),cursor.getString(4),cursor.getString(5)));
 			while (cursor.moveToNext()) {			
 				
 				
-				mList.add(new Questionsss(cursor.getInt(0), cursor.getInt(1),cursor.getInt(2),
+				mList.add(new Chapter(cursor.getInt(0), cursor.getInt(1),cursor.getInt(2),
 						  cursor.getString(3),cursor.getString(4),cursor.getString(5)));
 				
 				
@@ -2310,7 +2310,7 @@ public class DB_Helper {
 	/*
 	 *写入 科目信息表
 	 * */
-	public void writeikemuxixi(ArrayList<Questionsssss> questions){
+	public void writeikemuxixi(ArrayList<SubjectInfo> questions){
 		if(db == null)
         {
 			openConn();
@@ -2394,7 +2394,7 @@ public class DB_Helper {
 	/*
 	 *写入 进度
 	 * */
-	public void writeiprogressgx(ArrayList<Questionssssss> questions){
+	public void writeiprogressgx(ArrayList<ChapterProgress> questions){
 		if(db == null)
         {
 			openConn();

@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.solreno.dgks.DesUtils;
 import com.solreno.dgks.Modality;
 import com.solreno.question.Questions;
-import com.solreno.question.Questionss;
-import com.solreno.question.Questionsss;
-import com.solreno.question.Questionssss;
-import com.solreno.question.Questionsssss;
-import com.solreno.question.Questionssssss;
+import com.solreno.question.ExamRecord;
+import com.solreno.question.Chapter;
+import com.solreno.question.ExamQuestion;
+import com.solreno.question.SubjectInfo;
+import com.solreno.question.ChapterProgress;
 
 import java.util.ArrayList;
 
@@ -659,12 +659,12 @@ public class DB_Helper2 {
      * Returns only the id and type of each question in the class, ordered by id. t_type is read
      * with getInt here, though other readers take it as a string.
      */
-    public ArrayList<Questionssss> queryMnkstes(String C) {//模拟考试功能(Get)
+    public ArrayList<ExamQuestion> queryMnkstes(String C) {//模拟考试功能(Get)
         String[] args = { "%"+C+"%" };
         C = "t_sub_class_name like ?";
         int id;
         int type;
-        ArrayList<Questionssss> timu = new ArrayList<Questionssss>();
+        ArrayList<ExamQuestion> timu = new ArrayList<ExamQuestion>();
         if(db==null){
             openConn();
         }
@@ -673,11 +673,11 @@ public class DB_Helper2 {
             cursor.moveToFirst();
             id=cursor.getInt(0);
             type=cursor.getInt(1);
-            timu.add(new Questionssss(id,type));
+            timu.add(new ExamQuestion(id,type));
             while (cursor.moveToNext()) {
                 id=cursor.getInt(0);
                 type=cursor.getInt(1);
-                timu.add(new Questionssss(id,type
+                timu.add(new ExamQuestion(id,type
                 ));
             }
         } catch (Exception e) {
@@ -1183,10 +1183,10 @@ public class DB_Helper2 {
      * Returns all exam records whose class name contains C, with no ORDER BY, so the row order is
      * not fixed.
      */
-    public ArrayList<Questionss> querykaoshiAll(String C) {//考试记录查询
+    public ArrayList<ExamRecord> querykaoshiAll(String C) {//考试记录查询
         String[] args = { "%"+C+"%" };
         C = "tks_t_sub_class_name like ?";
-        ArrayList<Questionss> timu = new ArrayList<Questionss>();
+        ArrayList<ExamRecord> timu = new ArrayList<ExamRecord>();
         if(db==null){
             openConn();
         }
@@ -1195,11 +1195,11 @@ public class DB_Helper2 {
                 "tks_t_right_answerz", "tks_fenzhiz"	}, C, args, null, null,null);
         try {
             cursor.moveToFirst();
-            timu.add(new Questionss(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+            timu.add(new ExamRecord(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
                     cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getInt(7),
                     cursor.getInt(8), cursor.getString(9), cursor.getString(10)));
             while (cursor.moveToNext()) {
-                timu.add(new Questionss(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+                timu.add(new ExamRecord(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
                         cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getInt(7),
                         cursor.getInt(8), cursor.getString(9), cursor.getString(10)));
             }
@@ -1214,10 +1214,10 @@ public class DB_Helper2 {
     /**
      * touquid is an int and is joined into the clause. The class name is bound as a LIKE pattern.
      */
-    public ArrayList<Questionss> querykaoshiid(String tks_t_sub_class_name,int touquid) {//考试记录查询
+    public ArrayList<ExamRecord> querykaoshiid(String tks_t_sub_class_name,int touquid) {//考试记录查询
 
         String C = "tks_t_sub_class_name like ? and tks_id = "+touquid;
-        ArrayList<Questionss> timu = new ArrayList<Questionss>();
+        ArrayList<ExamRecord> timu = new ArrayList<ExamRecord>();
         if(db==null){
             openConn();
         }
@@ -1226,11 +1226,11 @@ public class DB_Helper2 {
                 "tks_t_right_answerz", "tks_fenzhiz"	}, C, new String[] { "%"+tks_t_sub_class_name+"%" }, null, null,"tks_id asc");
         try {
             cursor.moveToFirst();
-            timu.add(new Questionss(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+            timu.add(new ExamRecord(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
                     cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getInt(7),
                     cursor.getInt(8), cursor.getString(9), cursor.getString(10)));
             while (cursor.moveToNext()) {
-                timu.add(new Questionss(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+                timu.add(new ExamRecord(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
                         cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getInt(7),
                         cursor.getInt(8), cursor.getString(9), cursor.getString(10)));
             }
@@ -1246,8 +1246,8 @@ public class DB_Helper2 {
      * Loads every subject row from kemuxinxi. An empty table gives an empty list, because the
      * exception is caught.
      */
-    public ArrayList<Questionsssss> querykemuxixi() {//查询科目信息
-        ArrayList<Questionsssss> timu = new ArrayList<Questionsssss>();
+    public ArrayList<SubjectInfo> querykemuxixi() {//查询科目信息
+        ArrayList<SubjectInfo> timu = new ArrayList<SubjectInfo>();
         if(db==null){
             openConn();
         }
@@ -1257,11 +1257,11 @@ public class DB_Helper2 {
         }, null, null, null,null,null);
         try {
             cursor.moveToFirst();
-            timu.add(new Questionsssss(cursor.getInt(0), cursor.getString(1), cursor.getInt(2),
+            timu.add(new SubjectInfo(cursor.getInt(0), cursor.getString(1), cursor.getInt(2),
                     cursor.getString(3), cursor.getInt(4), cursor.getDouble(5), cursor.getInt(6),
                     cursor.getInt(7),cursor.getInt(8),cursor.getDouble(9),cursor.getDouble(10),cursor.getInt(11),cursor.getInt(12),cursor.getInt(13)));
             while (cursor.moveToNext()) {
-                timu.add(new Questionsssss(cursor.getInt(0), cursor.getString(1), cursor.getInt(2),
+                timu.add(new SubjectInfo(cursor.getInt(0), cursor.getString(1), cursor.getInt(2),
                         cursor.getString(3), cursor.getInt(4), cursor.getDouble(5), cursor.getInt(6),
                         cursor.getInt(7),cursor.getInt(8),cursor.getDouble(9),cursor.getDouble(10),cursor.getInt(11),cursor.getInt(12),cursor.getInt(13)));
             }
@@ -1276,8 +1276,8 @@ public class DB_Helper2 {
     /**
      * Loads every row of progress, unfiltered.
      */
-    public ArrayList<Questionssssss> queryprogressgx() {//查询题库进度
-        ArrayList<Questionssssss> timu = new ArrayList<Questionssssss>();
+    public ArrayList<ChapterProgress> queryprogressgx() {//查询题库进度
+        ArrayList<ChapterProgress> timu = new ArrayList<ChapterProgress>();
         if(db==null){
             openConn();
         }
@@ -1285,10 +1285,10 @@ public class DB_Helper2 {
         }, null, null, null,null,null);
         try {
             cursor.moveToFirst();
-            timu.add(new Questionssssss(cursor.getString(0), cursor.getInt(1), cursor.getInt(2),
+            timu.add(new ChapterProgress(cursor.getString(0), cursor.getInt(1), cursor.getInt(2),
                     cursor.getInt(3), cursor.getInt(4), cursor.getInt(5), cursor.getInt(6),cursor.getInt(7)));
             while (cursor.moveToNext()) {
-                timu.add(new Questionssssss(cursor.getString(0), cursor.getInt(1), cursor.getInt(2),
+                timu.add(new ChapterProgress(cursor.getString(0), cursor.getInt(1), cursor.getInt(2),
                         cursor.getInt(3), cursor.getInt(4), cursor.getInt(5), cursor.getInt(6),cursor.getInt(7)));
             }
         } catch (Exception e) {
@@ -1931,19 +1931,19 @@ public class DB_Helper2 {
     /**
      * Returns the chapter rows of one major class from progress, with no ORDER BY.
      */
-    public ArrayList<Questionsss> webdos(int t_dclass) {//按大类查询章节
+    public ArrayList<Chapter> webdos(int t_dclass) {//按大类查询章节
 
         String C = "t_dclass = "+t_dclass;
-        ArrayList<Questionsss> timu = new ArrayList<Questionsss>();
+        ArrayList<Chapter> timu = new ArrayList<Chapter>();
         if(db==null){
             openConn();
         }
         Cursor cursor = db.query("progress", new String[] { "t_dclass","t_xclass","t_jie","t_sub_class_name","t_jie_name","t_zhi"}, C, null, null, null,null);
         try {
             cursor.moveToFirst();
-            timu.add(new Questionsss(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2),cursor.getString(3),cursor.getString(4), cursor.getString(5)));
+            timu.add(new Chapter(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2),cursor.getString(3),cursor.getString(4), cursor.getString(5)));
             while (cursor.moveToNext()) {
-                timu.add(new Questionsss(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2),cursor.getString(3),cursor.getString(4), cursor.getString(5)));
+                timu.add(new Chapter(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2),cursor.getString(3),cursor.getString(4), cursor.getString(5)));
             }
         } catch (Exception e) {
             e.printStackTrace();

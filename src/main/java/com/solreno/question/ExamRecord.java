@@ -1,10 +1,9 @@
 package com.solreno.question;
 
 /**
- * Holds one row with mostly String fields plus two ints. The constructor stores every argument
- * unchanged.
+ * 考试记录：表 kaoshi 的一行。
  */
-public class Questionss {
+public class ExamRecord {
 	private int tks_id;
 	private String tks_biaojiz;
 	private String tks_daanz;
@@ -21,7 +20,7 @@ public class Questionss {
 	 * The parameter order follows the field order. Most parameters are Strings, so a misordered
 	 * call still compiles and puts values in the wrong fields.
 	 */
-	public Questionss(int tks_id, String tks_biaojiz, String tks_daanz, String tks_t_sub_idz,
+	public ExamRecord(int tks_id, String tks_biaojiz, String tks_daanz, String tks_t_sub_idz,
 			String tks_t_sub_class_name, String tks_timer, String tks_fenshu, int tks_hatime, int tks_progress,
 			String tks_t_right_answerz, String tks_fenzhiz) {
 		super();
@@ -90,11 +89,7 @@ public class Questionss {
 		this.tks_daanz = tks_daanz;
 	}
 
-	/**
-	 * Despite its name, this setter writes tks_t_sub_class_name. It is the only way to change that
-	 * field after construction, since this class has no tks_dclass field.
-	 */
-	public void settks_dclass(String tks_t_sub_class_name) {
+	public void settks_t_sub_class_name(String tks_t_sub_class_name) {
 		this.tks_t_sub_class_name = tks_t_sub_class_name;
 	}
 
@@ -130,13 +125,9 @@ public class Questionss {
 		this.tks_timer = tks_timer;
 	}
 
-	/**
-	 * The prefix reads "Questions", the same as the first class, so this prefix alone does not
-	 * show which class produced a given output line.
-	 */
 	@Override
 	public String toString() {
-		return "Questions [tks_id=" + tks_id + ", tks_biaojiz=" + tks_biaojiz + ", tks_daanz=" + tks_daanz
+		return "ExamRecord [tks_id=" + tks_id + ", tks_biaojiz=" + tks_biaojiz + ", tks_daanz=" + tks_daanz
 				+ ", tks_t_sub_idz=" + tks_t_sub_idz + ", tks_t_sub_class_name=" + tks_t_sub_class_name
 				+ ", tks_timer=" + tks_timer + ", tks_fenshu=" + tks_fenshu + ", tks_hatime=" + tks_hatime
 				+ ", tks_progress=" + tks_progress + ", tks_t_right_answerz=" + tks_t_right_answerz + ", tks_fenzhiz="

@@ -1,10 +1,9 @@
 package com.solreno.question;
 
 /**
- * Holds one row of a String name, two class ints and several int counters. All values are stored
- * unchanged.
+ * 章节的做题进度：表 progress 的一行。
  */
-public class Questionssssss {
+public class ChapterProgress {
 	private String t_sub_class_name;
 	private int t_dclass;
 	private int t_xclass;
@@ -18,7 +17,7 @@ public class Questionssssss {
 	 * The eight parameters follow the field order. Six of them are ints, so swapping two still
 	 * compiles.
 	 */
-	public Questionssssss(String t_sub_class_name, int t_dclass, int t_xclass, int progress_zhangjie, int progress_biji,
+	public ChapterProgress(String t_sub_class_name, int t_dclass, int t_xclass, int progress_zhangjie, int progress_biji,
 			int progress_collection, int progress_cuoti, int yesno) {
 		super();
 		this.t_sub_class_name = t_sub_class_name;
@@ -95,13 +94,9 @@ public class Questionssssss {
 		this.yesno = yesno;
 	}
 
-	/**
-	 * The output prefix is "Questionsssss", which matches a different class name, so the prefix
-	 * does not identify this class.
-	 */
 	@Override
 	public String toString() {
-		return "Questionsssss [t_sub_class_name=" + t_sub_class_name + ", t_dclass=" + t_dclass + ", t_xclass="
+		return "ChapterProgress [t_sub_class_name=" + t_sub_class_name + ", t_dclass=" + t_dclass + ", t_xclass="
 				+ t_xclass + ", progress_zhangjie=" + progress_zhangjie + ", progress_biji=" + progress_biji
 				+ ", progress_collection=" + progress_collection + ", progress_cuoti=" + progress_cuoti + ", yesno="
 				+ yesno + "]";

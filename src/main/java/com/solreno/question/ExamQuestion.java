@@ -1,13 +1,13 @@
 package com.solreno.question;
 
 /**
- * Holds only an id and a type, and stores both unchanged.
+ * 模拟考试抽题用的题目：表 titles 中的编号与题型。
  */
-public class Questionssss {
+public class ExamQuestion {
 	private int t_id;
 	private int t_type;
 
-	public Questionssss(int t_id, int t_type) {
+	public ExamQuestion(int t_id, int t_type) {
 		super();
 		this.t_id = t_id;
 		this.t_type = t_type;
@@ -31,7 +31,7 @@ public class Questionssss {
 
 	@Override
 	public String toString() {
-		return "Questionssss [t_id=" + t_id + ", t_type=" + t_type + "]";
+		return "ExamQuestion [t_id=" + t_id + ", t_type=" + t_type + "]";
 	}
 
 }

@@ -1,10 +1,9 @@
 package com.solreno.question;
 
 /**
- * Holds a row keyed by t_dclass, t_xclass and t_jie, with display strings alongside. Values are
- * stored unchanged.
+ * 章节：表 progress 中按大类查出的一行。
  */
-public class Questionsss {
+public class Chapter {
 	private int t_dclass;
 	private int t_xclass;
 	private int t_jie;
@@ -12,7 +11,7 @@ public class Questionsss {
 	private String t_jie_name;
 	private String t_zhi;
 
-	public Questionsss(int t_dclass, int t_xclass, int t_jie, String t_sub_class_name, String t_jie_name,
+	public Chapter(int t_dclass, int t_xclass, int t_jie, String t_sub_class_name, String t_jie_name,
 			String t_zhi) {
 		super();
 		this.t_dclass = t_dclass;
@@ -67,17 +66,13 @@ public class Questionsss {
 		this.t_zhi = t_zhi;
 	}
 
-	/**
-	 * This setter writes t_jie_name. It is the only setter for that field, despite the name.
-	 */
-	public void settks_dclass(String t_jie_name) {
+	public void sett_jie_name(String t_jie_name) {
 		this.t_jie_name = t_jie_name;
 	}
 
 	@Override
 	public String toString() {
-		// The output starts with "Questions", not this class's name.
-		return "Questions [t_dclass=" + t_dclass + ", t_xclass=" + t_xclass + ", t_jie=" + t_jie + ", t_sub_class_name="
+		return "Chapter [t_dclass=" + t_dclass + ", t_xclass=" + t_xclass + ", t_jie=" + t_jie + ", t_sub_class_name="
 				+ t_sub_class_name + ", t_jie_name=" + t_jie_name + ", t_zhi=" + t_zhi + "]";
 	}
 

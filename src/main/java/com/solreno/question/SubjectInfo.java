@@ -1,9 +1,9 @@
 package com.solreno.question;
 
 /**
- * Holds one row of mixed int and double fields. dxjffz is stored as a primitive double.
+ * 科目信息：表 kemuxinxi 的一行，含该科目的考试设置。
  */
-public class Questionsssss {
+public class SubjectInfo {
 	private int t_id;
 	private String kemuname;
 	private int sy;
@@ -24,7 +24,7 @@ public class Questionsssss {
 	 * NullPointerException during construction, while the other numeric parameters are primitives
 	 * and cannot be null.
 	 */
-	public Questionsssss(int t_id, String kemuname, int sy, String zhangjie, int dxjf, Double dxjffz, int pdt, int dxt,
+	public SubjectInfo(int t_id, String kemuname, int sy, String zhangjie, int dxjf, Double dxjffz, int pdt, int dxt,
 			int duo, double zhongfen, double jigefenshu, int shizhong, int fengzhong, int miaozhong) {
 		super();
 		this.t_id = t_id;
@@ -164,7 +164,7 @@ public class Questionsssss {
 
 	@Override
 	public String toString() {
-		return "Questionsssss [t_id=" + t_id + ", kemuname=" + kemuname + ", sy=" + sy + ", zhangjie=" + zhangjie
+		return "SubjectInfo [t_id=" + t_id + ", kemuname=" + kemuname + ", sy=" + sy + ", zhangjie=" + zhangjie
 				+ ", dxjf=" + dxjf + ", dxjffz=" + dxjffz + ", pdt=" + pdt + ", dxt=" + dxt + ", duo=" + duo
 				+ ", zhongfen=" + zhongfen + ", jigefenshu=" + jigefenshu + ", shizhong=" + shizhong + ", fengzhong="
 				+ fengzhong + ", miaozhong=" + miaozhong + "]";
