@@ -132,22 +132,22 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 						 try
 						 {
 							DB_Helper t_DB_Helper = new DB_Helper(ActivitySetting.this);
-							String updatacontent[] = Modality.response.toString().split("\n");
-							String updatadb = t_DB_Helper.readVer().toString().trim();
+							String updatacontent[] = Modality.response.split("\n");
+							String updatadb = t_DB_Helper.readVer().trim();
 							// The version line is "major-minor", read from line Modality.three of
 							// the response and from the local database. With a local "3-5", a new
 							// "4-0" asks for the reset update, "3-7" asks for the plain update,
 							// and "3-5" or lower says nothing to update. A short response, a
 							// missing "-" or non-numeric text ends in the same toast.
-							String[] newvercode=updatacontent[Modality.three].toString().trim().split("-");
-							String[] oldvercode=updatadb.toString().trim().split("-");
-							int newvercode1=Integer.valueOf(newvercode[0].toString());
-							int newvercode2=Integer.valueOf(newvercode[1].toString());
-							int oldvercode1=Integer.valueOf(oldvercode[0].toString());
-							int oldvercode2=Integer.valueOf(oldvercode[1].toString());
+							String[] newvercode=updatacontent[Modality.three].trim().split("-");
+							String[] oldvercode=updatadb.trim().split("-");
+							int newvercode1=Integer.valueOf(newvercode[0]);
+							int newvercode2=Integer.valueOf(newvercode[1]);
+							int oldvercode1=Integer.valueOf(oldvercode[0]);
+							int oldvercode2=Integer.valueOf(oldvercode[1]);
 							// thorgx is true only when the major number grows, marking an update
 							// that clears answer history. It is reset to false in onCreate.
-							Modality.thorgx=newvercode1>oldvercode1?true:false;
+							Modality.thorgx=newvercode1>oldvercode1;
 							// The major number is checked first, so a bigger major number always
 							// takes the reset dialog whatever the minor numbers are.
 							if (newvercode1>oldvercode1)
@@ -211,15 +211,14 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 	        		        	    // "<major>gai" and "<major>del" markers match however the
 	        		        	    // server spaces or cases them.
 	        		        	    deltimu=deltimu.replace(" ", "");
-	        		            	deltimu=deltimu.replace(" ", "");
 	        		            	deltimu=deltimu.toLowerCase();
-									Modality.gaitimu=deltimu.toString();
+									Modality.gaitimu=deltimu;
 	        		            	DB_Helper t_DB_Helper = new DB_Helper(ActivitySetting.this);
-	        		            	String updatadb = t_DB_Helper.readVer().toString().trim();
+	        		            	String updatadb = t_DB_Helper.readVer().trim();
 	        		            	// Only the local major number is used to pick this version's
 	        		            	// section from the response. With "3-5" the markers are
 	        		            	// "3gai", "|3gai|", "3del" and "|3del|".
-	        		            	String oldvercode=updatadb.toString().trim().split("-")[0].toString();
+	        		            	String oldvercode=updatadb.trim().split("-")[0];
 									boolean gxx=Modality.gaitimu.contains(oldvercode+"gai");
 	        		            	try{
 		        		            	if (gxx)
@@ -238,7 +237,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 											deltimu=deltimu.substring(deltimu.indexOf(oldvercode+"del")+(oldvercode+"del").length(), deltimu.indexOf("|"+oldvercode+"del|"));//取出“版本号del”与“|版本号del|”之间要删除的题号
 											// Dashes become comma separators, so "12-15" becomes
 											// "12 , 15" before it is passed to deltimu.
-											deltimu=deltimu.replace("-", " , ").toString();
+											deltimu=deltimu.replace("-", " , ");
 											t_DB_Helper.deltimu(deltimu);
 										}
 	        		            	}
@@ -281,7 +280,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 				temp_CharSequence[i]=String.valueOf(i);
 			}
 		    Modality.t_dclass=Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(this)
-		    		.getString("savet_kemu"+Modality.ksname.toString(),"0"));	
+		    		.getString("savet_kemu"+Modality.ksname,"0"));	
 		    // The saved subject index can outlast a shorter subject list after switching exam
 		    // banks, so an out-of-range index falls back to the first subject.
 		    if (Modality.t_dclass>Modality.stringArrkemuarr.length-1)
@@ -292,7 +291,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 			lististPreferenceid.setEntries(Modality.stringArrkemuarr);
 			lististPreferenceid.setSummary(Modality.stringArrkemuarr[Modality.t_dclass]);
 			lististPreferenceid.setValueIndex(Modality.t_dclass);
-			oldtikuname=Modality.ksname.toString();
+			oldtikuname=Modality.ksname;
 		}
 		catch(Exception e)
 		{}
@@ -324,7 +323,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 	    	addPreferencesFromResource(R.layout.activity_setting);
 	    }		
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,R.layout.mm_titlebar_back); 
-		txtTitleText = (TextView)findViewById(R.id.txtTitleText); 
+		txtTitleText = findViewById(R.id.txtTitleText); 
 		 txtTitleText.setText("系统设置");
 		savet_fontsize();
 		oldtikuname=Modality.ksname;
@@ -357,13 +356,13 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 		ListPreferencetj.setOnPreferenceChangeListener(this);
 		ListPreferencedel.setOnPreferenceChangeListener(this);
 		ListPreferencefontsize.setOnPreferenceChangeListener(this);
-		Preferenceshouyhxy=(Preference)this.findPreference("shouyhxy");
-		if (!"t".equals(tdnews))Preferenceshougmtk=(Preference)this.findPreference("shougmtk");
-		Preferenceshouyqhtk=(Preference)this.findPreference("shouyqhtk");
-		Preferencesshouyhys=(Preference)this.findPreference("shouyhys");
-		Preferenceshouyhxytk=(Preference)this.findPreference("shouyhxytk");
-		Preferenceshouyhxybb=(Preference)this.findPreference("shouyhxybb");
-		Preferenceshouygyme=(Preference)this.findPreference("shouygyme");
+		Preferenceshouyhxy=this.findPreference("shouyhxy");
+		if (!"t".equals(tdnews))Preferenceshougmtk=this.findPreference("shougmtk");
+		Preferenceshouyqhtk=this.findPreference("shouyqhtk");
+		Preferencesshouyhys=this.findPreference("shouyhys");
+		Preferenceshouyhxytk=this.findPreference("shouyhxytk");
+		Preferenceshouyhxybb=this.findPreference("shouyhxybb");
+		Preferenceshouygyme=this.findPreference("shouygyme");
 		Preferenceshouygyme.setOnPreferenceClickListener(new OnPreferenceClickListener()
         	{
         		public boolean onPreferenceClick (Preference preference)

@@ -56,7 +56,7 @@ public class ActivityTiKuQieHuan extends Activity {
 
             public View getView(int position, View convertView,ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
-                TextView tv = (TextView) v.findViewById(R.id.list_text);
+                TextView tv = v.findViewById(R.id.list_text);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,Modality.savet_fontsize);
                 return v;
             }
@@ -113,11 +113,11 @@ public class ActivityTiKuQieHuan extends Activity {
         // 自定义标题
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,R.layout.mm_titlebar_back);
 
-        txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+        txtTitleText = findViewById(R.id.txtTitleText);
         txtTitleText.setText("请选择题库");
 
         // 获取主界面功能按钮的GridView控件
-        MainGridView = (GridView) findViewById(R.id.MainGridView);
+        MainGridView = findViewById(R.id.MainGridView);
 
         Modality.kmnametem=Modality.kmname;
         Modality.shujukuwenjiantem=Modality.shujukuwenjian;
@@ -149,9 +149,9 @@ public class ActivityTiKuQieHuan extends Activity {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id)
 
             {
-                tiqhall=separated[position].toString();//指定下一个级别
+                tiqhall=separated[position];//指定下一个级别
                 tiqhall = ConfigMgr.getInstance(ActivityTiKuQieHuan.this).readProperties(tiqhall, Modality.yemianstring);//读取下一个级别的值
-                String tem123=ConfigMgr.getInstance(ActivityTiKuQieHuan.this).readProperties(separated[position].toString(), Modality.shujukuwenjiangstring);//读取数据库文件名
+                String tem123=ConfigMgr.getInstance(ActivityTiKuQieHuan.this).readProperties(separated[position], Modality.shujukuwenjiangstring);//读取数据库文件名
                 if (tiqhall==null&&tem123==null)
                 {
                     Modality.kmname=kmnametem1;
@@ -167,12 +167,12 @@ public class ActivityTiKuQieHuan extends Activity {
                 }
                 else
                 {
-                    Modality.shujukuwenjian=ConfigMgr.getInstance(ActivityTiKuQieHuan.this).readProperties(separated[position].toString(), Modality.shujukuwenjiangstring);//读取数据库文件名
+                    Modality.shujukuwenjian=ConfigMgr.getInstance(ActivityTiKuQieHuan.this).readProperties(separated[position], Modality.shujukuwenjiangstring);//读取数据库文件名
                     if (Modality.shujukuwenjian!=null&&Modality.shujukuwenjian.length()!=0)
                     {
-                        Modality.shujukuwenjian=ConfigMgr.getInstance(ActivityTiKuQieHuan.this).readProperties(separated[position].toString(), Modality.shujukuwenjiangstring);//读取数据库文件名
-                        Modality.ksname=separated[position].toString();//考试名称
-                        ksnameload=separated[position].toString();
+                        Modality.shujukuwenjian=ConfigMgr.getInstance(ActivityTiKuQieHuan.this).readProperties(separated[position], Modality.shujukuwenjiangstring);//读取数据库文件名
+                        Modality.ksname=separated[position];//考试名称
+                        ksnameload=separated[position];
                         // 下载处理：先查找assets中是否已有该题库
 
 
@@ -204,8 +204,8 @@ public class ActivityTiKuQieHuan extends Activity {
                         finish();//只有到达最后一级才会退出此页面
                     }
                     else{
-                        txtTitleText.setText(separated[position].toString());
-                        yemianArray.add(separated[position].toString());
+                        txtTitleText.setText(separated[position]);
+                        yemianArray.add(separated[position]);
                         separated = tiqhall.split("\\|");//分离出下一个级别 科目
                         MainGridView.setAdapter(getMenuAdapter(separated));//重新设置适配器
 

@@ -26,7 +26,7 @@ public class DBUtils {
         try {
             Class.forName(driver);//注册连接参数
 
-            conn = (Connection) DriverManager.getConnection(connectString, user,
+            conn = DriverManager.getConnection(connectString, user,
 
                     password);
             Log.e("数据库连接","成功!");

@@ -109,7 +109,7 @@ public class MainActivityupdata extends Activity {
                     break;
                 case 111:
                     txlabel1111.setVisibility(View.VISIBLE);
-                    txlabel1111.setText(txlabel11111.toString());
+                    txlabel1111.setText(txlabel11111);
                     return;
                 case 33:
                     Buttonup.setEnabled(true);
@@ -131,27 +131,27 @@ public class MainActivityupdata extends Activity {
         setContentView(R.layout.activity_update);
         //注意放在setContentView之后，对标题栏进行设置
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.mm_titlebar_back);
-        mProgress = (ProgressBar) findViewById(R.id.update_progress);
-        Buttonup = (Button) findViewById(R.id.Buttonup);
+        mProgress = findViewById(R.id.update_progress);
+        Buttonup = findViewById(R.id.Buttonup);
         //页面标题栏设置
-        txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+        txtTitleText = findViewById(R.id.txtTitleText);
         txtTitleText.setText("题库更新");
         savet_fontsize();
 
         db_Hleper = new DB_Helper(this);
         db_Hleper2 = new DB_Helper2(this);
-        bblabel = (TextView) findViewById(R.id.bblabel);
-        dxlabel = (TextView) findViewById(R.id.dxlabel);
-        txlabel = (TextView) findViewById(R.id.txlabel);
-        ztlabel = (TextView) findViewById(R.id.ztlabel);
-        txlabel1111 = (TextView) findViewById(R.id.txlabel1111);
+        bblabel = findViewById(R.id.bblabel);
+        dxlabel = findViewById(R.id.dxlabel);
+        txlabel = findViewById(R.id.txlabel);
+        ztlabel = findViewById(R.id.ztlabel);
+        txlabel1111 = findViewById(R.id.txlabel1111);
 
         loadnameintjs = Modality.four;
         tkorgx = false;
-        Modality.ksnameimageswjj = Modality.shujukuwenjian.toString().trim().toLowerCase().replace(".db", "");
+        Modality.ksnameimageswjj = Modality.shujukuwenjian.trim().toLowerCase().replace(".db", "");
         if (Modality.response.length() != 0 && Modality.response != null) {
 
-            downloadUrls = Modality.response.toString().split("\n");
+            downloadUrls = Modality.response.split("\n");
             if (loadnameintjs < downloadUrls.length) {
                 ztlabel.setText("下载中请稍后......");
                 cancelUpdate = false;
@@ -201,12 +201,12 @@ public class MainActivityupdata extends Activity {
 
                 if (!Modality.thorgx) {
                     try {
-                        String t_ksname = downloadUrls[Modality.four].toString().trim();
-                        DATABASE_FILENAME = t_ksname.toString();
+                        String t_ksname = downloadUrls[Modality.four].trim();
+                        DATABASE_FILENAME = t_ksname;
                         String[] b = DATABASE_FILENAME.split("\\/");
-                        DATABASE_FILENAME = b[b.length - 1].toString().toLowerCase();
-                        DATABASE_PATH = Modality.MyPATH + Modality.ksnameimageswjj.toString() + "/";
-                        Modality.filenamegenxiwenj = (DATABASE_PATH + DATABASE_FILENAME).toString();
+                        DATABASE_FILENAME = b[b.length - 1].toLowerCase();
+                        DATABASE_PATH = Modality.MyPATH + Modality.ksnameimageswjj + "/";
+                        Modality.filenamegenxiwenj = DATABASE_PATH + DATABASE_FILENAME;
                         int dataver = db_Hleper.queryAllgx();
                         ArrayList<Questions> datalistnew = db_Hleper2.adddatatimu(dataver);
                         db_Hleper.writeinttitles(datalistnew); //更新题目
@@ -223,20 +223,20 @@ public class MainActivityupdata extends Activity {
 
                         String[] splitgai = Modality.gaitimu.trim().split("-");
                         for (int i = 0; i < splitgai.length; i++) { //更新更改的题目
-                            ArrayList<Questions> tianjia = db_Hleper2.querygai(splitgai[i].toString());
+                            ArrayList<Questions> tianjia = db_Hleper2.querygai(splitgai[i]);
                             db_Hleper.updatatimu(tianjia);
                         }
-                        db_Hleper.writeVer(downloadUrls[Modality.three].toString());//数据更新完后更新ver
+                        db_Hleper.writeVer(downloadUrls[Modality.three]);//数据更新完后更新ver
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         mHandler.sendEmptyMessage(-1);
                         return;
                     }
                 } else {
-                    String t_ksname = downloadUrls[Modality.four].toString().trim();
-                    DATABASE_FILENAME = t_ksname.toString();
+                    String t_ksname = downloadUrls[Modality.four].trim();
+                    DATABASE_FILENAME = t_ksname;
                     String[] b = DATABASE_FILENAME.split("\\/");
-                    DATABASE_FILENAME = b[b.length - 1].toString().toLowerCase();
+                    DATABASE_FILENAME = b[b.length - 1].toLowerCase();
                     DATABASE_PATH = Modality.MyPATH + Modality.ksnameimageswjj + "/";
                     String newDataBaseStr = DATABASE_PATH + DATABASE_FILENAME;
                     String oldDataBaseStr = Modality.MyPATH + Modality.shujukuwenjian + ".tem";
@@ -264,9 +264,9 @@ public class MainActivityupdata extends Activity {
                     try {
                         Modality.stringArrkemuarr =db_Hleper.redkemu().split("\\|");
                         for (int j = 0; j < Modality.stringArrkemuarr.length; j++) {
-                            writeFileToSDshuju("顺序练习进度", (Modality.ksname.toString() + Modality.stringArrkemuarr[j]), "1");
+                            writeFileToSDshuju("顺序练习进度", (Modality.ksname + Modality.stringArrkemuarr[j]), "1");
                         }
-                        saveConkemuxx("savet_kemu" + Modality.ksname.toString(), "0");
+                        saveConkemuxx("savet_kemu" + Modality.ksname, "0");
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -274,10 +274,10 @@ public class MainActivityupdata extends Activity {
 
                 mHandler.sendEmptyMessage(33);
             } else {
-                String t_ksname = downloadUrls[loadnameintjs].toString().trim();
-                DATABASE_FILENAME = t_ksname.toString();
+                String t_ksname = downloadUrls[loadnameintjs].trim();
+                DATABASE_FILENAME = t_ksname;
                 String[] b = DATABASE_FILENAME.split("\\/");
-                DATABASE_FILENAME = b[b.length - 1].toString().toLowerCase();
+                DATABASE_FILENAME = b[b.length - 1].toLowerCase();
                 DATABASE_PATH = Modality.MyPATH + Modality.ksnameimageswjj + "/";
                 fillename = DATABASE_PATH + DATABASE_FILENAME + ".tem";
                 try {
@@ -287,7 +287,7 @@ public class MainActivityupdata extends Activity {
                     }
                     File t_file = new File(fillename);
                     t_file.delete();
-                    if (loadnameintjs == Modality.four || Modality.thorgx == true) {
+                    if (loadnameintjs == Modality.four || Modality.thorgx) {
                         File t_file1 = new File(DATABASE_PATH + DATABASE_FILENAME);
                         t_file1.delete();
                     }
@@ -303,8 +303,6 @@ public class MainActivityupdata extends Activity {
                         int count = 0;
                         InputStream is = conn.getInputStream();
                         File file = new File(mSavePath);
-
-                        file = new File(mSavePath);
                         FileOutputStream fos = new FileOutputStream(file);
                         byte buf[] = new byte[1024];
                         do {

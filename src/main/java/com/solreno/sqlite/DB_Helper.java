@@ -377,7 +377,7 @@ public class DB_Helper {
 			// the comparison uses the decrypted text.
 			detai = des.decrypt(cursor.getString(6));
 			// contains is case-sensitive and matches any substring of the decrypted name.
-			contain = detai.toString().contains(keyword);
+			contain = detai.contains(keyword);
 			if (contain)
 			{
 				// The first row is counted too, so the list stops at 1000 entries in total.
@@ -394,7 +394,7 @@ public class DB_Helper {
 			while (cursor.moveToNext()) {
 							
 				contain = Boolean.FALSE;
-				if (des.decrypt(cursor.getString(6)).toString().contains(keyword))
+				if (des.decrypt(cursor.getString(6)).contains(keyword))
 				{
 					contain = Boolean.TRUE;
 				}	
@@ -1442,7 +1442,7 @@ public class DB_Helper {
 		{
 			// A single replaceAll pass can leave double spaces behind, so it repeats until none
 			// remain. Four spaces become two, then one.
-			chaxuns1 = chaxuns1.replaceAll("  ", " ").toString();
+			chaxuns1 = chaxuns1.replaceAll("  ", " ");
 			
 		} while (chaxuns1.indexOf("  ") != -1);
 		
@@ -1460,7 +1460,7 @@ public class DB_Helper {
 		{
 			cursor.moveToFirst();
 			// Column 6 of the caller's query must hold the encrypted t_name for this decryption.
-			String t_names = des.decrypt(cursor.getString(6)).toString();
+			String t_names = des.decrypt(cursor.getString(6));
 			
 			if (chaxuns1.length() != 0)
 			{
@@ -1498,7 +1498,7 @@ public class DB_Helper {
 					success = Boolean.TRUE;
 				}	
 				
-				t_names = des.decrypt(cursor.getString(6)).toString();
+				t_names = des.decrypt(cursor.getString(6));
 				if (chaxuns1.length() != 0)
 				{
 					for (int i = 0; i < chaxuns1zhongs.length; i++)
@@ -1564,7 +1564,7 @@ public class DB_Helper {
 		
 		do 
 		{
-			chaxuns1 = chaxuns1.replaceAll("  ", " ").toString();
+			chaxuns1 = chaxuns1.replaceAll("  ", " ");
 			
 		} while (chaxuns1.indexOf("  ") != -1);
 		
@@ -1574,7 +1574,7 @@ public class DB_Helper {
 		
 		do 
 		{
-			chaxuns2 = chaxuns2.replaceAll("  ", " ").toString();
+			chaxuns2 = chaxuns2.replaceAll("  ", " ");
 			
 		} while (chaxuns2.indexOf("  ") != -1);
 		
@@ -1590,10 +1590,10 @@ public class DB_Helper {
 		try 
 		{
 			cursor.moveToFirst();
-			String t_names = des.decrypt(cursor.getString(6)).toString();
+			String t_names = des.decrypt(cursor.getString(6));
 			// Column 7 must hold the encrypted t_answers, and it is decrypted for every row even
 			// when the name already matched.
-			String t_names2 = des.decrypt(cursor.getString(7)).toString();
+			String t_names2 = des.decrypt(cursor.getString(7));
 			
 			if (chaxuns1.length() != 0)
 			{
@@ -1648,8 +1648,8 @@ public class DB_Helper {
 					success = Boolean.TRUE;
 				}	
 				
-				t_names = des.decrypt(cursor.getString(6)).toString();
-				t_names2 = des.decrypt(cursor.getString(7)).toString();
+				t_names = des.decrypt(cursor.getString(6));
+				t_names2 = des.decrypt(cursor.getString(7));
 				
 				if (chaxuns1.length() != 0)
 				{
@@ -1781,7 +1781,7 @@ public class DB_Helper {
         }        
 		// t_xclassz is used as a column name, so the caller chooses which progress counter to
 		// read. Only the first matching row is used.
-		Cursor cursor = db.query("progress", new String[]{t_xclassz.toString()},
+		Cursor cursor = db.query("progress", new String[]{t_xclassz},
                 where, new String[]{"%"+t_sub_class_namez+"%"}, null, null, null);
         try {
 			cursor.moveToFirst();

@@ -753,7 +753,7 @@ public class DB_Helper2 {
         args[0] = "%"+C+"%";
         for (int i = 0; i < CC.length; i++) {
             StringBuilder coms=new StringBuilder();
-            coms.append(com.toString());
+            coms.append(com);
             if(i==0){
                 coms.append("t_id = ?");
                 com=coms.toString();
@@ -1353,7 +1353,7 @@ public class DB_Helper2 {
         // left. For example, "a    b" becomes "a  b" and then "a b". Without this, split(" ")
         // would yield empty words, and indexOf("") matches every text.
         while (true) {
-            serach = serach.replaceAll("  ", " ").toString();
+            serach = serach.replaceAll("  ", " ");
             if(serach.indexOf("  ")==-1){
                 break;
             }
@@ -1373,7 +1373,7 @@ public class DB_Helper2 {
             // Column 6 of the caller's SQL must be a value that des.decrypt accepts. A failure on
             // the first row is caught below, and an empty list is returned.
             String Tanswer=cursor.getString(6);
-            Tanswer=des.decrypt(Tanswer).toString();
+            Tanswer=des.decrypt(Tanswer);
             // An empty term leaves found as set above, so every row matches. A non-empty term
             // needs at least one word to occur in the decrypted text.
             if(serach.length()!=0){
@@ -1401,7 +1401,7 @@ public class DB_Helper2 {
                     found= true;
                 }
                 Tanswer=cursor.getString(6);
-                Tanswer=des.decrypt(Tanswer).toString();
+                Tanswer=des.decrypt(Tanswer);
                 if(serach.length()!=0){
                     for (int i = 0; i < searchs.length; i++) {
                         if(Tanswer.indexOf(searchs[i])!=-1){
@@ -1453,7 +1453,7 @@ public class DB_Helper2 {
         }
 
         while (true) {
-            serach = serach.replaceAll("  ", " ").toString();
+            serach = serach.replaceAll("  ", " ");
             if(serach.indexOf("  ")==-1){
                 break;
             }
@@ -1462,7 +1462,7 @@ public class DB_Helper2 {
             serach = "";
         }
         while (true) {
-            serachs2 = serachs2.replaceAll("  ", " ").toString();
+            serachs2 = serachs2.replaceAll("  ", " ");
             if(serachs2.indexOf("  ")==-1){
                 break;
             }
@@ -1476,9 +1476,9 @@ public class DB_Helper2 {
         try {
             cursor.moveToFirst();
             String Tanswer2=cursor.getString(6);
-            Tanswer2=des.decrypt(Tanswer2).toString();
+            Tanswer2=des.decrypt(Tanswer2);
             String Tanswer=cursor.getString(7);
-            Tanswer=des.decrypt(Tanswer).toString();
+            Tanswer=des.decrypt(Tanswer);
             if(serach.length()!=0){
                 for (int i = 0; i < searchs.length; i++) {
                     if(Tanswer2.indexOf(searchs[i])!=-1){
@@ -1519,9 +1519,9 @@ public class DB_Helper2 {
                     found= true;
                 }
                 Tanswer2=cursor.getString(6);
-                Tanswer2=des.decrypt(Tanswer2).toString();
+                Tanswer2=des.decrypt(Tanswer2);
                 Tanswer=cursor.getString(7);
-                Tanswer=des.decrypt(Tanswer).toString();
+                Tanswer=des.decrypt(Tanswer);
                 if(serach.length()!=0){
                     for (int i = 0; i < searchs.length; i++) {
                         if(Tanswer2.indexOf(searchs[i])!=-1){
