@@ -41,14 +41,14 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 	public Context context; 
 	private TextView txtTitleText;
 	public SharedPreferences preference=null; 
-	public ListPreference lististPreferenceid=null;//选择科目
+	public ListPreference ListPreferencekemu=null;//选择科目
 	public ListPreference ListPreferencetj=null;
 	public ListPreference ListPreferencedel=null;
 	public ListPreference ListPreferencefontsize=null;
 	public Preference Preferenceshougmtk=null;
 	public Preference Preferenceshouyhxy=null;
 	public Preference Preferenceshouyqhtk=null;
-	public Preference Preferencesshouyhys=null;
+	public Preference Preferenceshouyhys=null;
 	public Preference Preferenceshouyhxytk=null;
 	public Preference Preferenceshouyhxybb=null;
 	public Preference Preferenceshouygyme=null;
@@ -95,7 +95,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 	 * This dialog is shown only when the major version grows. Its message warns that answer
 	 * history is cleared.
 	 */
-	private void showUpdateDialog1()
+	private void showResetUpdateDialog()
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("题库更新");
@@ -153,7 +153,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 							if (newvercode1>oldvercode1)
 							{
 								// 主版本号增大：考试改革更新，会清除原答题记录
-								showUpdateDialog1();
+								showResetUpdateDialog();
 							}else if(newvercode1==oldvercode1&&newvercode2>oldvercode2)
 							{
 							   showUpdateDialog();
@@ -287,10 +287,10 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
             {
             	Modality.t_dclass=0;
             }	   
-		    lististPreferenceid.setEntryValues(temp_CharSequence);
-			lististPreferenceid.setEntries(Modality.stringArrkemuarr);
-			lististPreferenceid.setSummary(Modality.stringArrkemuarr[Modality.t_dclass]);
-			lististPreferenceid.setValueIndex(Modality.t_dclass);
+		    ListPreferencekemu.setEntryValues(temp_CharSequence);
+			ListPreferencekemu.setEntries(Modality.stringArrkemuarr);
+			ListPreferencekemu.setSummary(Modality.stringArrkemuarr[Modality.t_dclass]);
+			ListPreferencekemu.setValueIndex(Modality.t_dclass);
 			oldtikuname=Modality.ksname;
 		}
 		catch(Exception e)
@@ -328,7 +328,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 		savet_fontsize();
 		oldtikuname=Modality.ksname;
 		preference=PreferenceManager.getDefaultSharedPreferences(this);
-		lististPreferenceid =(ListPreference)this.findPreference("savet_kemu");//与XML文件里的key设置要一致
+		ListPreferencekemu =(ListPreference)this.findPreference("savet_kemu");//与XML文件里的key设置要一致
 		ListPreferencetj =(ListPreference)this.findPreference("savet_tiaozhuanmiao");//与XML文件里的key设置要一致
 		ListPreferencedel =(ListPreference)this.findPreference("savet_lianxurannumber");//与XML文件里的key设置要一致
 		ListPreferencefontsize =(ListPreference)this.findPreference("savet_fontsize");//与XML文件里的key设置要一致
@@ -348,18 +348,18 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 		{
 			temp_CharSequence[i]=String.valueOf(i);
 		}
-		lististPreferenceid.setEntryValues(temp_CharSequence);
-		lististPreferenceid.setEntries(Modality.stringArrkemuarr);
-		lististPreferenceid.setSummary(Modality.stringArrkemuarr[Modality.t_dclass]);
-		lististPreferenceid.setValueIndex(Modality.t_dclass);
-		lististPreferenceid.setOnPreferenceChangeListener(this);
+		ListPreferencekemu.setEntryValues(temp_CharSequence);
+		ListPreferencekemu.setEntries(Modality.stringArrkemuarr);
+		ListPreferencekemu.setSummary(Modality.stringArrkemuarr[Modality.t_dclass]);
+		ListPreferencekemu.setValueIndex(Modality.t_dclass);
+		ListPreferencekemu.setOnPreferenceChangeListener(this);
 		ListPreferencetj.setOnPreferenceChangeListener(this);
 		ListPreferencedel.setOnPreferenceChangeListener(this);
 		ListPreferencefontsize.setOnPreferenceChangeListener(this);
 		Preferenceshouyhxy=this.findPreference("shouyhxy");
 		if (!"t".equals(tdnews))Preferenceshougmtk=this.findPreference("shougmtk");
 		Preferenceshouyqhtk=this.findPreference("shouyqhtk");
-		Preferencesshouyhys=this.findPreference("shouyhys");
+		Preferenceshouyhys=this.findPreference("shouyhys");
 		Preferenceshouyhxytk=this.findPreference("shouyhxytk");
 		Preferenceshouyhxybb=this.findPreference("shouyhxybb");
 		Preferenceshouygyme=this.findPreference("shouygyme");
@@ -413,7 +413,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 				return true;
 			}
 		});
-		Preferencesshouyhys.setOnPreferenceClickListener(new OnPreferenceClickListener() 
+		Preferenceshouyhys.setOnPreferenceClickListener(new OnPreferenceClickListener() 
 		{		
 			@Override
 			public boolean onPreferenceClick(Preference bActivity) 
@@ -482,7 +482,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 		if(preference.getKey().equals("savet_kemu"))
 		{	
 			Modality.t_dclass=Integer.parseInt(newValue.toString());
-			lististPreferenceid.setSummary(Modality.stringArrkemuarr[Integer.parseInt(newValue.toString())]);
+			ListPreferencekemu.setSummary(Modality.stringArrkemuarr[Integer.parseInt(newValue.toString())]);
 			Modality.lianximoshikemuname=Modality.stringArrkemuarr[Modality.t_dclass];
 			Modality.lianximoshisoushuo=Modality.stringArrkemuarr[Modality.t_dclass];
 			Modality.kmname=Modality.stringArrkemuarr[Integer.parseInt(newValue.toString())];

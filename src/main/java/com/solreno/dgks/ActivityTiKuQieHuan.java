@@ -151,8 +151,8 @@ public class ActivityTiKuQieHuan extends Activity {
             {
                 tiqhall=separated[position];//指定下一个级别
                 tiqhall = ConfigMgr.getInstance(ActivityTiKuQieHuan.this).readProperties(tiqhall, Modality.yemianstring);//读取下一个级别的值
-                String tem123=ConfigMgr.getInstance(ActivityTiKuQieHuan.this).readProperties(separated[position], Modality.shujukuwenjiangstring);//读取数据库文件名
-                if (tiqhall==null&&tem123==null)
+                String shujukuwenjianming=ConfigMgr.getInstance(ActivityTiKuQieHuan.this).readProperties(separated[position], Modality.shujukuwenjiangstring);//读取数据库文件名
+                if (tiqhall==null&&shujukuwenjianming==null)
                 {
                     Modality.kmname=kmnametem1;
                     Modality.shujukuwenjian=shujukuwenjiantem1;
@@ -242,7 +242,7 @@ public class ActivityTiKuQieHuan extends Activity {
         }
     }
 
-    private void golaodfile()
+    private void showDownloadDialog()
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("题库下载");
@@ -291,7 +291,7 @@ public class ActivityTiKuQieHuan extends Activity {
 
                         if (temp.length()>20)
                         {
-                            golaodfile();
+                            showDownloadDialog();
                             return;
                         }
                         else

@@ -84,13 +84,13 @@ public class MainActivityupdata extends Activity {
                             tkorgx = true;
                             Buttonup.setText("取消");
                             Buttonup.setEnabled(false);
-                            downloadApk();
+                            downloadData();
 
                         } else {
                             ztlabel.setText("下载中请稍后......");
                             cancelUpdate = false;
                             Update = true;
-                            downloadApk();
+                            downloadData();
                             Buttonup.setText("取消更新");
                         }
                         return;
@@ -158,7 +158,7 @@ public class MainActivityupdata extends Activity {
                 tkorgx = false;
                 Update = true;
                 Buttonup.setText("取消更新");
-                downloadApk();
+                downloadData();
             } else {
                 ztlabel.setText("数据获取失败，无法下载，请检测网络后在重新下载。");
                 Buttonup.setText("确定");
@@ -176,7 +176,7 @@ public class MainActivityupdata extends Activity {
             cancelUpdate = false;
             tkorgx = false;
             Update = true;
-            downloadApk();
+            downloadData();
             Buttonup.setText("取消更新");
         } else if (Buttonup.getText().equals("取消更新")) {
             Update = false;
@@ -191,8 +191,8 @@ public class MainActivityupdata extends Activity {
         }
     }
 
-    public class downloadApkThread extends Thread {
-        private downloadApkThread() {
+    public class downloadDataThread extends Thread {
+        private downloadDataThread() {
         }
 
         @Override
@@ -335,8 +335,8 @@ public class MainActivityupdata extends Activity {
         }
     }
 
-    private void downloadApk() {
-        new downloadApkThread().start();
+    private void downloadData() {
+        new downloadDataThread().start();
     }
 
 
