@@ -374,7 +374,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
                     return true;             	    			
                  }
         	});
-		Preferenceshouyhxybb.setSummary("当前版本:"+String.valueOf(Modality.versionName));
+		Preferenceshouyhxybb.setSummary("当前版本:"+Modality.versionName);
 	    Preferenceshouyqhtk.setSummary(Modality.ksname);
 		Preferenceshouyhxy.setOnPreferenceClickListener(new OnPreferenceClickListener() 
 			{	
@@ -447,7 +447,7 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 					// this screen.
 					if (Modality.versionCode < Modality.versionCodenew)
 					{
-						toast= Toast.makeText(getApplicationContext(), "发现新版:"+String.valueOf(Modality.versionCodenew)+"请去应用市场下载并安装新版。", 5000);
+						toast= Toast.makeText(getApplicationContext(), "发现新版:"+Modality.versionCodenew+"请去应用市场下载并安装新版。", 5000);
 					}
 					else
 					 toast= Toast.makeText(getApplicationContext(), "最新版无需更新。", 5000);
@@ -505,8 +505,6 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 		}
 		else if(preference.getKey().equals("savet_fontsize"))
 		{
-			// This first raw index is always overwritten below by a size in sp.
-			Modality.savet_fontsize=Integer.parseInt(newValue.toString());
 			ListPreferencefontsize.setSummary(getResources().getStringArray(R.array.list_entrys_fontsize)[Integer.parseInt(newValue.toString())]);
 			// Indexes 0 to 4 map to 13, 16, 19, 22 and 26 sp, and anything else maps to 19. For
 			// example, "3" gives 22 sp.
@@ -549,8 +547,6 @@ implements OnPreferenceChangeListener, OnPreferenceClickListener
 	 */
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		
-		preference.getKey().equals("savet_kemu");
 		return true;
 	}
 	private void savet_fontsize()

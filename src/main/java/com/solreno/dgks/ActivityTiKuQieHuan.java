@@ -176,7 +176,7 @@ public class ActivityTiKuQieHuan extends Activity {
                         // 下载处理：先查找assets中是否已有该题库
 
 
-                        Boolean zhaodaoD=Boolean.valueOf(false);
+                        boolean zhaodaoD=false;
 
                         try {
                             final String[] list = ActivityTiKuQieHuan.this.getAssets().list("");
@@ -184,13 +184,13 @@ public class ActivityTiKuQieHuan extends Activity {
                             {
                                 if (list[i].equals(Modality.shujukuwenjian.trim()))
                                 {
-                                    zhaodaoD=Boolean.valueOf(true);
+                                    zhaodaoD=true;
                                 }
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
-                            zhaodaoD=Boolean.valueOf(false);
+                            zhaodaoD=false;
                         }
                         File tf = new File(Modality.MyPATH+Modality.shujukuwenjian);    //判断本地是否存在
                         if (!tf.exists()&&!zhaodaoD){
@@ -282,8 +282,7 @@ public class ActivityTiKuQieHuan extends Activity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     try {
-                        ResponseBody tem= response.body();
-                        String temp=tem.string();
+                        String temp=response.body().string();
                         if (temp==null) temp="";
 
                         temp=temp.trim();
