@@ -357,7 +357,7 @@ public class DB_Helper {
 	/*
 	 *查询jm
 	 * */
-	public ArrayList<com.solreno.question.Questions> jmqueryMHCX(String keyword){		
+	public ArrayList<Questions> jmqueryMHCX(String keyword){		
 		// Scans every titles row and decrypts the t_name column to match the keyword. The SQL
 		// cannot filter the encrypted text, so the filtering happens here in Java.
 		ArrayList<Questions> mList = new ArrayList<Questions>();		
@@ -513,7 +513,7 @@ public class DB_Helper {
 	/*
 	 *查询数据库 收藏 的questions
 	 * */
-	public ArrayList<com.solreno.question.Questions> queryCollection(String t_sub_class_namez){		
+	public ArrayList<Questions> queryCollection(String t_sub_class_namez){		
 		ArrayList<Questions> mList = new ArrayList<Questions>();		
 		Cursor cursor; 
 		
@@ -569,7 +569,7 @@ public class DB_Helper {
 	/*
 	 *查询数据库 t_wrongnumber 为1的questions
 	 * */
-	public ArrayList<com.solreno.question.Questions> queryCuoTi(){		
+	public ArrayList<Questions> queryCuoTi(){		
 		ArrayList<Questions> mList = new ArrayList<Questions>();		
 		Cursor cursor; 
 		
@@ -643,7 +643,7 @@ public class DB_Helper {
 	/*
 	 *查询数据库 根据章节名称，返回错题questions
 	 * */
-	public ArrayList<com.solreno.question.Questions> queryError(String t_sub_class_namez){		
+	public ArrayList<Questions> queryError(String t_sub_class_namez){		
 		ArrayList<Questions> mList = new ArrayList<Questions>();		
 		Cursor cursor; 
 		
@@ -750,7 +750,7 @@ public class DB_Helper {
 	/*
 	 *模糊查询
 	 * */
-	public ArrayList<com.solreno.question.Questions> queryMHCX(String msg){		
+	public ArrayList<Questions> queryMHCX(String msg){		
 		ArrayList<Questions> mList = new ArrayList<Questions>();		
 		Cursor cursor; 
 		
@@ -869,7 +869,7 @@ public class DB_Helper {
 	/*
 	 *查询数据库 模拟考试
 	 * */
-	public ArrayList<com.solreno.question.Questions> queryMnkstesjxks(String t_sub_class_namez,String[] t_sub_idz){
+	public ArrayList<Questions> queryMnkstesjxks(String t_sub_class_namez,String[] t_sub_idz){
 		ArrayList<Questions> mList = new ArrayList<Questions>();
 		Cursor cursor = null; 
 		// Runs one query per t_sub_id and appends the results in the order of the array, then by
@@ -929,7 +929,7 @@ public class DB_Helper {
 	/*
 	 *查询数据库 模拟考试
 	 * */
-	public ArrayList<com.solreno.question.Questions> queryMnkstesjxkss(String t_sub_class_namez,String[] t_sub_idz){		
+	public ArrayList<Questions> queryMnkstesjxkss(String t_sub_class_namez,String[] t_sub_idz){		
 		ArrayList<Questions> mList = new ArrayList<Questions>();		
 		Cursor cursor; 
 		// The t_id filters are ORed inside parentheses so that the class-name condition applies to
@@ -995,7 +995,7 @@ public class DB_Helper {
 	/*
 	 *查询数据库 根据章节名称，返回笔记questions
 	 * */
-	public ArrayList<com.solreno.question.Questions> queryNotes(String t_sub_class_namez){		
+	public ArrayList<Questions> queryNotes(String t_sub_class_namez){		
 		ArrayList<Questions> mList = new ArrayList<Questions>();		
 		Cursor cursor; 
 		
@@ -1100,7 +1100,7 @@ public class DB_Helper {
 	/*
 	 *查询数据库 随机试题
 	 * */
-	public ArrayList<com.solreno.question.Questions> querySuiJi(String t_sub_class_namez){		
+	public ArrayList<Questions> querySuiJi(String t_sub_class_namez){		
 		ArrayList<Questions> mList = new ArrayList<Questions>();		
 		Cursor cursor; 
 		
@@ -1184,7 +1184,7 @@ public class DB_Helper {
 	/*
 	 *查询数据库 根据章节名称，返回题目questions
 	 * */
-	public ArrayList<com.solreno.question.Questions> queryZhengJie(String t_sub_class_namez){		
+	public ArrayList<Questions> queryZhengJie(String t_sub_class_namez){		
 		ArrayList<Questions> mList = new ArrayList<Questions>();		
 		Cursor cursor; 
 		
@@ -1373,7 +1373,7 @@ public class DB_Helper {
 	/*
 	 *查询数据库符合查询的全部数据
 	 * */
-	public ArrayList<com.solreno.question.Questions> querysearchfilter(String where){		
+	public ArrayList<Questions> querysearchfilter(String where){		
 		ArrayList<Questions> mList = new ArrayList<Questions>();		
 		Cursor cursor; 
 		
@@ -1421,7 +1421,7 @@ public class DB_Helper {
 	/*
 	 *查询数据库符合查询的全部数据 每次限制是1000条 解密后的题目名称包含任一关键词即符合
 	 * */
-	public ArrayList<com.solreno.question.Questions> querysearchfilter(String where,String chaxuns1){
+	public ArrayList<Questions> querysearchfilter(String where,String chaxuns1){
 		// Returns rows whose decrypted t_name contains any of the space-separated keywords, up to
 		// 1000 matches.
 		Boolean success = Boolean.FALSE;
@@ -1542,7 +1542,7 @@ public class DB_Helper {
 	/*
 	 *查询数据库符合查询的全部数据 每次限制是1000条 题目名称或答案包含任一关键词即符合
 	 * */
-	public ArrayList<com.solreno.question.Questions> querysearchfilter(String where,String chaxuns1,String chaxuns2){
+	public ArrayList<Questions> querysearchfilter(String where,String chaxuns1,String chaxuns2){
 		// The t_name tokens come from chaxuns1, and the t_answers tokens come from chaxuns2. A row
 		// matches if any token is found in its own column.
 		Boolean success = Boolean.FALSE;
