@@ -20,8 +20,7 @@ public class DBUtils {
 
 
     public static Connection getConn(String databasename) {
-        String dbName =databasename;//数据库名称
-        String connectString = "jdbc:mysql://" + System.getProperty("db.host", "db.example") + ":3306/" + dbName;
+        String connectString = "jdbc:mysql://" + System.getProperty("db.host", "db.example") + ":3306/" + databasename;//databasename：数据库名称
         Connection conn = null;
         try {
             Class.forName(driver);//注册连接参数
