@@ -31,7 +31,7 @@ public class ActivityChengJi extends Activity {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.titlebar);
 		// 修改板块名字
-		titlebarlabe = (TextView) findViewById(R.id.bartitle);
+		titlebarlabe = findViewById(R.id.bartitle);
 		// Title shows Modality.zhuzi, so it must be set before this screen opens or toString
 		// throws.
 		titlebarlabe.setText(Modality.zhuzi.toString());

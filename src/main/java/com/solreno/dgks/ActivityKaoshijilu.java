@@ -47,7 +47,7 @@ public class ActivityKaoshijilu extends Activity {
 	getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 	R.layout.mm_titlebar_back);
 	// 修改板块名字
-	txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+	txtTitleText = findViewById(R.id.txtTitleText);
 	txtTitleText.setText("考试记录");
 	savet_fontsize();
 	
@@ -83,7 +83,7 @@ public class ActivityKaoshijilu extends Activity {
 	   String usedtime = hours2.toString() + ":" + minutes2.toString()
 		+ ":" + seconds2.toString();
 	   map.put("imgset", null);
-	map.put("tks_id", "考次："+String.valueOf(kaoshiarrayList.get(i).gettks_id()).toString());
+	map.put("tks_id", "考次："+String.valueOf(kaoshiarrayList.get(i).gettks_id()));
 	map.put("tks_fenshu", "得分："+kaoshiarrayList.get(i).gettks_fenshu());
 	map.put("tks_hatime", "用时："+usedtime);
 	map.put("tks_timer", "时间："+kaoshiarrayList.get(i).gettks_timer());
@@ -101,7 +101,7 @@ public class ActivityKaoshijilu extends Activity {
 	data.add(map);
 	}
 	
-	trainlvksjllist = (ListView)findViewById(R.id.trainlvksjllist);
+	trainlvksjllist = findViewById(R.id.trainlvksjllist);
 	
 	adapter = new SimpleAdapter(this,data,//数据源 
 			R.layout.layout_kaoshijilu_list,//ListItem的XML实现 
@@ -130,7 +130,7 @@ public class ActivityKaoshijilu extends Activity {
 						// The record id is taken back from the shown "考次：" label, so the label
 						// text and this stripping must match.
 						String tks_id = (String) map.get("tks_id");
-						tks_id = tks_id.replaceAll("考次：","").toString();
+						tks_id = tks_id.replaceAll("考次：","");
 						String tks_fenshu = (String) map.get("tks_fenshu"); 
 						
 						// Unfinished exams reopen for continuing; finished ones open read-only.
@@ -198,7 +198,7 @@ public class ActivityKaoshijilu extends Activity {
 		Modality.tks_id = currentPositionmy1 = trainlvksjllist.getCount();
 									Modality.model = "模拟考试";
 									Modality.kaoshicuoti = false;
-									Modality.orderBy = (Boolean) true;
+									Modality.orderBy = true;
 									Intent intent = new Intent(ActivityKaoshijilu.this,
 											ActivityStudy.class);
 									Bundle mBundle = new Bundle();
@@ -298,7 +298,7 @@ public class ActivityKaoshijilu extends Activity {
 				    map.put("img", null);
 				   }
 			
-				map.put("tks_id", "考次："+String.valueOf(kaoshiarrayList.get(i).gettks_id()).toString());
+				map.put("tks_id", "考次："+String.valueOf(kaoshiarrayList.get(i).gettks_id()));
 				map.put("tks_fenshu", "得分："+kaoshiarrayList.get(i).gettks_fenshu());
 				map.put("tks_hatime", "用时："+usedtime);
 				map.put("tks_timer", "时间："+kaoshiarrayList.get(i).gettks_timer());

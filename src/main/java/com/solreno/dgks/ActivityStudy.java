@@ -386,12 +386,12 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 			Modality.newbackActivity = String.valueOf(QuestionsIndex + 1)
 					.toString()
 					+ "/"
-					+ String.valueOf(zhangjietis).toString();
+					+ String.valueOf(zhangjietis);
 		} else {
 			Modality.newbackActivity = String.valueOf(QuestionsIndex + 1)
 					.toString()
 					+ "/"
-					+ String.valueOf(zcts).toString();
+					+ String.valueOf(zcts);
 		}
 		
 		Modality.newbackActivityint = QuestionsIndex;
@@ -429,8 +429,8 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 		Modality.Searchprogress = QuestionsIndex;
 
 		if (Modality.model.equals("模拟考试")) {
-			ks_tv_tishu = Integer.toString(QuestionsIndex + 1).toString()
-					+ "/" + Integer.toString(zcts).toString();
+			ks_tv_tishu = Integer.toString(QuestionsIndex + 1)
+					+ "/" + Integer.toString(zcts);
 		}
 
 		// Only drops the reference; it does not call cancel(), so a timer already scheduled keeps
@@ -460,8 +460,8 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 			// Spaces are stripped so that a tag written as "IMG SRC" becomes "IMGSRC"; the next
 			// steps rely on that, restoring the single space and collapsing doubled quotes before
 			// Html.fromHtml parses the tag.
-			t_name = t_name.replaceAll(" ", "").toString();
-			t_name = t_name.replaceAll("\"\"", "\"").toString();
+			t_name = t_name.replaceAll(" ", "");
+			t_name = t_name.replaceAll("\"\"", "\"");
 			t_name = replaceIgnoreCase(t_name, "images", "images");
 			t_name = replaceIgnoreCase(t_name, "IMGSRC", "IMG SRC");
 			t_name = xioawenjianname(t_name);
@@ -475,32 +475,32 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 		try {
 			// Answers are stored encrypted. If decryption fails the stored text is kept and shown
 			// as it is.
-			t_answers = des.decrypt(t_answers).toString();
+			t_answers = des.decrypt(t_answers);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// Full-width option markers such as "A．" become "A. " so every option label looks the same
 		// whatever its source text.
-		t_answers = t_answers.replace("A\uff0e", "A. ").toString();
-		t_answers = t_answers.replace("B\uff0e", "B. ").toString();
-		t_answers = t_answers.replace("C\uff0e", "C. ").toString();
-		t_answers = t_answers.replace("D\uff0e", "D. ").toString();
-		t_answers = t_answers.replace("E\uff0e", "E. ").toString();
-		t_answers = t_answers.replace("F\uff0e", "F. ").toString();
-		t_answers = t_answers.replace("G\uff0e", "G. ").toString();
-		t_answers = t_answers.replace("H\uff0e", "H. ").toString();
-		t_answers = t_answers.replace("\u3002", ".").toString();
-		t_answers = t_answers.replace("\"\"", "\"").toString();
+		t_answers = t_answers.replace("A\uff0e", "A. ");
+		t_answers = t_answers.replace("B\uff0e", "B. ");
+		t_answers = t_answers.replace("C\uff0e", "C. ");
+		t_answers = t_answers.replace("D\uff0e", "D. ");
+		t_answers = t_answers.replace("E\uff0e", "E. ");
+		t_answers = t_answers.replace("F\uff0e", "F. ");
+		t_answers = t_answers.replace("G\uff0e", "G. ");
+		t_answers = t_answers.replace("H\uff0e", "H. ");
+		t_answers = t_answers.replace("\u3002", ".");
+		t_answers = t_answers.replace("\"\"", "\"");
 
 		try {
 			t_right_answer = Modality.arrayList.get(Questionsind)
 					.gett_right_answer();
 			// If anything in this chain throws, t_right_answer falls back to "", so the comparison
 			// with it later can never match.
-			t_right_answer = t_right_answer.replaceAll(" ", "").toString();
+			t_right_answer = t_right_answer.replaceAll(" ", "");
 
-			t_right_answer = t_right_answer.replaceAll("\"\"", "\"").toString();
+			t_right_answer = t_right_answer.replaceAll("\"\"", "\"");
 			t_right_answer = replaceIgnoreCase(t_right_answer, "IMGSRC",
 					"IMG SRC").toString();
 			t_right_answer = replaceIgnoreCase(t_right_answer, "images",
@@ -544,9 +544,9 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 					.gett_analysis();
 			// If decryption throws, t_analysis keeps the text from the step that last succeeded,
 			// which may be the value from the previous question.
-			t_analysis = des.decrypt(t_analysis).toString();
-			t_analysis = t_analysis.replaceAll(" ", "").toString();
-			t_analysis = t_analysis.replaceAll("\"\"", "\"").toString();
+			t_analysis = des.decrypt(t_analysis);
+			t_analysis = t_analysis.replaceAll(" ", "");
+			t_analysis = t_analysis.replaceAll("\"\"", "\"");
 			t_analysis = replaceIgnoreCase(t_analysis, "images", "images")
 					.toString();
 			t_analysis = replaceIgnoreCase(t_analysis, "IMGSRC", "IMG SRC")
@@ -637,7 +637,7 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 
 		// The number shown is the display position plus one, not the stored id; question 0 shows
 		// as "1".
-		t_sub_idx = String.valueOf(QuestionsIndex + 1).toString();
+		t_sub_idx = String.valueOf(QuestionsIndex + 1);
 
 		try {
 			t_score = Modality.arrayList.get(Questionsind)
@@ -650,7 +650,7 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 		if (Modality.model.equals("模拟考试")) {
 
 			// Only mock exams append the score, for example "... [2.0分]" when t_score is 2.0.
-			t_name = t_name.toString() + " [" + String.valueOf(t_score).toString()
+			t_name = t_name.toString() + " [" + String.valueOf(t_score)
 					+ "分" + "]";
 
 		}
@@ -665,7 +665,7 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 		}
 
 		// A null picture URL lands in the empty catch and leaves t_picurl as "".
-		t_picurl = t_picurl.trim().toString();
+		t_picurl = t_picurl.trim();
 
 		// Both calls are kept: check(-1) and clearCheck() each clear the selection, so no choice
 		// from the previous question carries over.
@@ -1176,11 +1176,11 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 		// 获取自定义布局文件的视图
 		View popupWindow_view = LayoutInflater.from(this).inflate(
 				R.layout.layout_train_test, null);
-		TextView tvtkh = (TextView) popupWindow_view
+		TextView tvtkh = popupWindow_view
 				.findViewById(R.id.pup_btn);// 显示当前页码
 		tvtkh.setText(ks_tv_tishu.toString());
 
-		GridViewKaoshi = (GridView) popupWindow_view
+		GridViewKaoshi = popupWindow_view
 				.findViewById(R.id.gridViewkaosi);// 考试答题卡
 		// Only the question-number array is filled here. The other three are replaced by
 		// references to the live answer, mark and right-answer arrays, so the card shows the
@@ -1358,12 +1358,12 @@ if(Modality.savet_tiaozhuanmiao==0){
 				Modality.model = "阅读考试";
 				setbutton();
 				QuestionsIndex = 0;
-				btnreexamination = (Button) findViewById(R.id.btnReexamination);
+				btnreexamination = findViewById(R.id.btnReexamination);
 				btnreexamination.setVisibility(View.VISIBLE);
 				studytxtTitleText.setText(new StringBuilder("考次:")
-						.append(String.valueOf(tks_id).toString())
+						.append(String.valueOf(tks_id))
 						.append("  得分：")
-						.append(String.valueOf(ChengJi.defen).toString())
+						.append(String.valueOf(ChengJi.defen))
 						.append("分").toString());
 
 				init();
@@ -1385,7 +1385,7 @@ if(Modality.savet_tiaozhuanmiao==0){
 				tks_hatime = Modality.shizhong * 3600 + Modality.fengzhong * 60
 						+ Modality.miaozhong - timeindent;
 				studytxtTitleText.setText(new StringBuilder("考次:")
-						.append(String.valueOf(tks_id).toString())
+						.append(String.valueOf(tks_id))
 						.append("  ").append(timeleft.toString()).toString());
 				db_Hleper.savekaoshittkshatime(tks_id,
 						Modality.lianximoshikemuname, (int) tks_hatime);
@@ -1633,12 +1633,12 @@ if(Modality.savet_tiaozhuanmiao==0){
 						.concat("|").concat(t_right_answer);
 			}
 			t_score = Modality.arrayList.get(Questionsind).gett_score();
-			tks_fenzhiz[index] = Double.toString(t_score).toString();
+			tks_fenzhiz[index] = Double.toString(t_score);
 			if (tks_fenzhi_z.length() == 0) {
-				tks_fenzhi_z = Double.toString(t_score).toString();
+				tks_fenzhi_z = Double.toString(t_score);
 			} else {
 				tks_fenzhi_z = tks_fenzhi_z.toString().concat("|")
-						.concat(Double.toString(t_score).toString());
+						.concat(Double.toString(t_score));
 			}
 			t_id = Modality.arrayList.get(Questionsind).gett_id();
 			t_idstring = String.valueOf(t_id);
@@ -1651,7 +1651,7 @@ if(Modality.savet_tiaozhuanmiao==0){
 			}
 		}
 		ks_tv_tishu = new StringBuilder("1/")
-				.append(Integer.toString(zcts).toString()).toString();
+				.append(Integer.toString(zcts)).toString();
 
 	}
 
@@ -1664,8 +1664,8 @@ if(Modality.savet_tiaozhuanmiao==0){
 		}
 		// The counter starts at the current index, so on first entry it reads "0/N", unlike the
 		// "1/N" used by the exam build.
-		ks_tv_tishu = String.valueOf(QuestionsIndex).toString().concat("/")
-				.concat(Integer.toString(zcts).toString());
+		ks_tv_tishu = String.valueOf(QuestionsIndex).concat("/")
+				.concat(Integer.toString(zcts));
 	}
 
     /**
@@ -1789,7 +1789,7 @@ if(Modality.savet_tiaozhuanmiao==0){
             tks_t_sub_id_z = tks_t_sub_id_z.length() == 0 ? t_idstring.toString() : (tks_t_sub_id_z.toString() + "|" + t_idstring);
         }
         // Progress label starts at question one, e.g. "1/50".
-        ks_tv_tishu = new StringBuilder("1/").append(Integer.toString(zcts).toString()).toString();
+        ks_tv_tishu = new StringBuilder("1/").append(Integer.toString(zcts)).toString();
     }
 
     public void btnDuo(View v) {
@@ -1847,7 +1847,7 @@ if(Modality.savet_tiaozhuanmiao==0){
                         if (Modality.model.equals("我的收藏")) {
                             Modality.newbackActivity = "已清空";
                         } else if (Modality.model.equals("章节练习")) {
-                            Modality.newbackActivity = String.valueOf(QuestionsIndex + 1).toString() + "/" + String.valueOf(zcts).toString();
+                            Modality.newbackActivity = String.valueOf(QuestionsIndex + 1) + "/" + String.valueOf(zcts);
                         }
                         finish();
                         Toast toast = Toast.makeText(getApplicationContext(), "该章已经没有收藏", 5000);
@@ -1892,7 +1892,7 @@ if(Modality.savet_tiaozhuanmiao==0){
     public void btn_getNote(View v) {
         LayoutInflater inflater = LayoutInflater.from(this);
         final View layout = inflater.inflate(R.layout.dialognote, null);
-        final EditText edtInput = (EditText) layout.findViewById(R.id.edtInput);
+        final EditText edtInput = layout.findViewById(R.id.edtInput);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         edtInput.setText(t_notes);
         edtInput.requestFocus();
@@ -2072,10 +2072,10 @@ if(Modality.savet_tiaozhuanmiao==0){
                 showdialogchengji();
                 setbutton();
                 QuestionsIndex = 0;
-                btnreexamination = (Button) findViewById(R.id.btnReexamination);
+                btnreexamination = findViewById(R.id.btnReexamination);
                 btnreexamination.setVisibility(View.VISIBLE);
                 db_Hleper.savekaoshittkshatime(tks_id, Modality.lianximoshikemuname, (int) tks_hatime);
-                studytxtTitleText.setText(new StringBuilder("考次:").append(String.valueOf(tks_id).toString()).append("  得分：").append(String.valueOf(ChengJi.defen).toString()).append("分").toString());
+                studytxtTitleText.setText(new StringBuilder("考次:").append(String.valueOf(tks_id)).append("  得分：").append(String.valueOf(ChengJi.defen)).append("分").toString());
                 // Stops the exam clock so it cannot fire a second automatic submit after a manual
                 // one.
                 if (countDownTimer != null) {
@@ -2140,15 +2140,15 @@ if(Modality.savet_tiaozhuanmiao==0){
 		// int before Math.round, so a 480x800 screen gives 2 and 2.
 		pmwidth = Math.round(defaultDisplay.getWidth() / 240);
 		pmheight = Math.round(defaultDisplay.getHeight() / 320);
-		btnPrev = (TextView) findViewById(R.id.btnPrev);
-		btnjiaojuan = (TextView) findViewById(R.id.btnjiaojuan);
-		btnShow = (TextView) findViewById(R.id.btnShow);
-		btnCard = (TextView) findViewById(R.id.btnCard);
-		btnFlag = (ToggleButton) findViewById(R.id.btnFlag);
-		btnNote= (TextView) findViewById(R.id.btnNote);
-		btnFav = (ToggleButton) findViewById(R.id.btnFav);
-		btnNext = (TextView) findViewById(R.id.btnNext);
-		alfxt = (EditText) findViewById(R.id.alfxt);
+		btnPrev = findViewById(R.id.btnPrev);
+		btnjiaojuan = findViewById(R.id.btnjiaojuan);
+		btnShow = findViewById(R.id.btnShow);
+		btnCard = findViewById(R.id.btnCard);
+		btnFlag = findViewById(R.id.btnFlag);
+		btnNote= findViewById(R.id.btnNote);
+		btnFav = findViewById(R.id.btnFav);
+		btnNext = findViewById(R.id.btnNext);
+		alfxt = findViewById(R.id.alfxt);
 		detector = new GestureDetector(this);
 		db_Hleper = new DB_Helper(this);
 		tks_dclass=Modality.t_dclass;
@@ -2180,37 +2180,37 @@ if(Modality.savet_tiaozhuanmiao==0){
 					R.layout.mm_titlebar_study_labe_kaosi);
 			// The re-exam button is hidden while an exam is being taken, and shown only when a
 			// finished exam is opened for reading.
-			btnreexamination = (Button) findViewById(R.id.btnReexamination);
+			btnreexamination = findViewById(R.id.btnReexamination);
 			btnreexamination.setVisibility(View.GONE);
 			
 		}else if (Modality.model.equals("阅读考试")) {
 			this.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 					R.layout.mm_titlebar_study_labe_kaosi);
-			btnreexamination = (Button) findViewById(R.id.btnReexamination);
+			btnreexamination = findViewById(R.id.btnReexamination);
 			btnreexamination.setVisibility(View.VISIBLE);
 		}
 		// 如果btnreexamination消失的话，则为模拟考试，如果存在的话，则阅读考试
 		
-		studytxtTitleText = (TextView) findViewById(R.id.studytxtTitleText);
+		studytxtTitleText = findViewById(R.id.studytxtTitleText);
 		// 设置考试显示进度的变量，默认都为0
 		Modality.t_dataqj =0;
-		tv_title = (TextView) findViewById(R.id.tv_title);
-		dx_a=(RadioButton) findViewById(R.id.dx_a);
-		dx_b=(RadioButton) findViewById(R.id.dx_b);
-		dx_c=(RadioButton) findViewById(R.id.dx_c);
-		dx_d=(RadioButton) findViewById(R.id.dx_d);
-		dx_e=(RadioButton) findViewById(R.id.dx_e);
-		dx_f=(RadioButton) findViewById(R.id.dx_f);
-		dx_g=(RadioButton) findViewById(R.id.dx_g);
-		duo_a=(CheckBox) findViewById(R.id.duo_a);
-		duo_b=(CheckBox) findViewById(R.id.duo_b);
-		duo_c=(CheckBox) findViewById(R.id.duo_c);
-		duo_d=(CheckBox) findViewById(R.id.duo_d);
-		duo_e=(CheckBox) findViewById(R.id.duo_e);
-		duo_f=(CheckBox) findViewById(R.id.duo_f);
-		duo_g=(CheckBox) findViewById(R.id.duo_g);
-		tv_warning = (TextView) findViewById(R.id.tv_warning);
-		tv_ratingBar = (RatingBar) findViewById(R.id.tv_ratingBar);
+		tv_title = findViewById(R.id.tv_title);
+		dx_a=findViewById(R.id.dx_a);
+		dx_b=findViewById(R.id.dx_b);
+		dx_c=findViewById(R.id.dx_c);
+		dx_d=findViewById(R.id.dx_d);
+		dx_e=findViewById(R.id.dx_e);
+		dx_f=findViewById(R.id.dx_f);
+		dx_g=findViewById(R.id.dx_g);
+		duo_a=findViewById(R.id.duo_a);
+		duo_b=findViewById(R.id.duo_b);
+		duo_c=findViewById(R.id.duo_c);
+		duo_d=findViewById(R.id.duo_d);
+		duo_e=findViewById(R.id.duo_e);
+		duo_f=findViewById(R.id.duo_f);
+		duo_g=findViewById(R.id.duo_g);
+		tv_warning = findViewById(R.id.tv_warning);
+		tv_ratingBar = findViewById(R.id.tv_ratingBar);
 
 		tv_ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 
@@ -2228,12 +2228,12 @@ if(Modality.savet_tiaozhuanmiao==0){
 
 		// Star ratings can be changed only when Modality.modifyLevel is set.
 		tv_ratingBar.setEnabled(Modality.modifyLevel);
-		tv_jiexi = (TextView) findViewById(R.id.tv_jiexi);
-		tv_one = (TextView) findViewById(R.id.tv_one);
-		tv_tongji = (TextView) findViewById(R.id.tv_tongji);
-		tv_jiyi = (TextView) findViewById(R.id.tv_jiyi);
-		tv_biji = (TextView) findViewById(R.id.tv_biji);
-		btntitlemode = (ToggleButton) findViewById(R.id.btnTitleMode);
+		tv_jiexi = findViewById(R.id.tv_jiexi);
+		tv_one = findViewById(R.id.tv_one);
+		tv_tongji = findViewById(R.id.tv_tongji);
+		tv_jiyi = findViewById(R.id.tv_jiyi);
+		tv_biji = findViewById(R.id.tv_biji);
+		btntitlemode = findViewById(R.id.btnTitleMode);
 		this.savet_fontsize();
 		if (Modality.model.equals("题目搜索")
 				|| Modality.model.equals("筛选练习")) {
@@ -2242,17 +2242,17 @@ if(Modality.savet_tiaozhuanmiao==0){
 			btntitlemode.setChecked(true);
 			isshowdaan = btntitlemode.isChecked();
 		}
-		danxuan = (LinearLayout) findViewById(R.id.danxuan);
+		danxuan = findViewById(R.id.danxuan);
 
-		jiandt = (LinearLayout) findViewById(R.id.jiandt);
-		duoxuan = (LinearLayout) findViewById(R.id.duoxuan);
-		timuall = (LinearLayout) findViewById(R.id.timuall);
-		al_gp = (RadioGroup) findViewById(R.id.al_gp);
-		dx_gp = (RadioGroup) findViewById(R.id.dx_gp);
-		content = (FrameLayout) findViewById(R.id.content);
-		ScrollView1 = (ScrollView) findViewById(R.id.ScrollView1);
-		btn_submit = (Button) findViewById(R.id.btn_submit);
-		ll_infolist = (LinearLayout) findViewById(R.id.ll_infolist);
+		jiandt = findViewById(R.id.jiandt);
+		duoxuan = findViewById(R.id.duoxuan);
+		timuall = findViewById(R.id.timuall);
+		al_gp = findViewById(R.id.al_gp);
+		dx_gp = findViewById(R.id.dx_gp);
+		content = findViewById(R.id.content);
+		ScrollView1 = findViewById(R.id.ScrollView1);
+		btn_submit = findViewById(R.id.btn_submit);
+		ll_infolist = findViewById(R.id.ll_infolist);
 		// Later assignments below override this table. The values that finally take effect are:
 		// 章节练习 1, 随机练习 and 顺序练习 6, 模拟考试 10 (set in its branch), 继续考试 and 阅读考试 100, and 5 for every
 		// other mode.
@@ -2377,7 +2377,7 @@ if(Modality.savet_tiaozhuanmiao==0){
 			this.Shuijichutiksjx();
 			// The title shows the exam number and the stored score, for example "考次:3  得分:未完成".
 			studytxtTitleText.setText(new StringBuilder()
-				.append("考次:").append(String.valueOf(tks_id).toString())
+				.append("考次:").append(String.valueOf(tks_id))
 				.append("  得分:").append(tks_fenshu.toString())
 				.toString());
 		} else if (Modality.model.equals("题目搜索")
@@ -3153,7 +3153,7 @@ return false;
 
 	public void rtBtnReexamination(View v) {
 		Modality.model = "模拟考试";
-		btnreexamination = (Button) findViewById(R.id.btnReexamination);
+		btnreexamination = findViewById(R.id.btnReexamination);
 		btnreexamination.setVisibility(android.view.View.GONE);
 		jiaozhuanyesno = false;
 		// Restarting switches the mode to mock exam and resets saved answers, score text and
@@ -3222,9 +3222,9 @@ return false;
 		LayoutInflater inflater = LayoutInflater.from(ActivityStudy.this);
 		View myview = inflater.inflate(R.layout.dialogtiaozhuang, null);
 		final EditText edtInput;
-		edtInput = (EditText) myview.findViewById(R.id.tiaozhuangInput);
+		edtInput = myview.findViewById(R.id.tiaozhuangInput);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		final TextView tiaozhuangzezhi = (TextView) myview
+		final TextView tiaozhuangzezhi = myview
 				.findViewById(R.id.tiaozhuangzezhi);
 		tiaozhuangzezhi.setText("请输入要跳转到的题数：（数字：1 - "
 				+ String.valueOf(zcts) + "）");
@@ -3374,9 +3374,9 @@ return false;
 		LayoutInflater inflater = LayoutInflater.from(ActivityStudy.this);
 		View myview = inflater.inflate(R.layout.dialogtiaozhuang, null);
 		final EditText edtInput;
-		edtInput = (EditText) myview.findViewById(R.id.tiaozhuangInput);
+		edtInput = myview.findViewById(R.id.tiaozhuangInput);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		final TextView tiaozhuangzezhi = (TextView) myview
+		final TextView tiaozhuangzezhi = myview
 				.findViewById(R.id.tiaozhuangzezhi);
 		tiaozhuangzezhi.setText("请输入要跳转到的题数：（数字：1 - "
 				+ String.valueOf(zcts) + "）");
@@ -5048,37 +5048,37 @@ return false;
         	 // QuestionsIndex is zero-based, so 1 is added for display. Chapter, random,
         	 // sequential, filter and search modes use zhangjietis as the total. Favourites,
         	 // wrong-question and note modes use zcts.
-        	 temlabel = String.valueOf(QuestionsIndex+ 1).toString() + "/"+ String.valueOf(zhangjietis).toString()+ " " + Modality.lianximoshixiaojie;
+        	 temlabel = String.valueOf(QuestionsIndex+ 1) + "/"+ String.valueOf(zhangjietis)+ " " + Modality.lianximoshixiaojie;
         	 
                }
          else if(Modality.model.equals("随机练习"))
          {
-        	 temlabel = "随机练习"+"："+ String.valueOf(QuestionsIndex+ 1).toString() + "/"+ String.valueOf(zhangjietis).toString();
+        	 temlabel = "随机练习"+"："+ String.valueOf(QuestionsIndex+ 1) + "/"+ String.valueOf(zhangjietis);
          }
          else if(Modality.model.equals("顺序练习"))
          {
-        	 temlabel = "顺序练习"+"："+ String.valueOf(QuestionsIndex+ 1).toString() + "/"+ String.valueOf(zhangjietis).toString();
+        	 temlabel = "顺序练习"+"："+ String.valueOf(QuestionsIndex+ 1) + "/"+ String.valueOf(zhangjietis);
          }
          else if(Modality.model.equals("我的收藏"))
          {
-        	 temlabel = String.valueOf(QuestionsIndex + 1).toString() +"/" +String.valueOf(zcts).toString() +" " + Modality.lianximoshixiaojie; 
+        	 temlabel = String.valueOf(QuestionsIndex + 1) +"/" +String.valueOf(zcts) +" " + Modality.lianximoshixiaojie; 
          }
          else if(Modality.model.equals("错题练习"))
          {
-        	 temlabel = String.valueOf(QuestionsIndex + 1).toString() +"/" +String.valueOf(zcts).toString() +" " + Modality.lianximoshixiaojie; 
+        	 temlabel = String.valueOf(QuestionsIndex + 1) +"/" +String.valueOf(zcts) +" " + Modality.lianximoshixiaojie; 
          }
          else if(Modality.model.equals("我的笔记"))
          {
-        	 temlabel = String.valueOf(QuestionsIndex + 1).toString() +"/" +String.valueOf(zcts).toString() +" " + Modality.lianximoshixiaojie;  
+        	 temlabel = String.valueOf(QuestionsIndex + 1) +"/" +String.valueOf(zcts) +" " + Modality.lianximoshixiaojie;  
              
          }
          else if(Modality.model.equals("筛选练习"))
          {
-        	 temlabel = "筛选结果："+ String.valueOf(QuestionsIndex + 1).toString()+"/"+ String.valueOf(zhangjietis).toString();
+        	 temlabel = "筛选结果："+ String.valueOf(QuestionsIndex + 1)+"/"+ String.valueOf(zhangjietis);
          }
          else if(Modality.model.equals("题目搜索"))
          {
-        	 temlabel = "搜索结果："+ String.valueOf(QuestionsIndex + 1).toString()+"/"+ String.valueOf(zhangjietis).toString(); 
+        	 temlabel = "搜索结果："+ String.valueOf(QuestionsIndex + 1)+"/"+ String.valueOf(zhangjietis); 
          }
          else
          {
@@ -5118,7 +5118,7 @@ return false;
 				        			// letter outside it sets flag and gives no partial credit.
 				        			for(int k=0;k<tks_daanz[kk].length();k++)
 				        			{
-				        			  if(!(right_answer.indexOf(tks_daanz[kk].substring(k, k+1).toString())!=-1))
+				        			  if(!(right_answer.indexOf(tks_daanz[kk].substring(k, k+1))!=-1))
 				        			  {
 				        				  flag = 1;
 				        				  break;
@@ -5202,7 +5202,7 @@ return false;
           ChengJi.wrong = zcts - right;
           ChengJi.defen = defen;
           // The score is saved as text with the 分 suffix, not as a number.
-          db_Hleper.savekaoshifenzhiz(tks_id, Modality.lianximoshikemuname,String.valueOf(defen).toString()+"分");
+          db_Hleper.savekaoshifenzhiz(tks_id, Modality.lianximoshikemuname,String.valueOf(defen)+"分");
 
 	}
 	public void showdialogchengji()
@@ -5215,11 +5215,11 @@ return false;
 		}
 		String timeText = convertSecondsToHMS((int)tks_hatime);
         final View dialogview = LayoutInflater.from(this).inflate(R.layout.dialogchengji,	null);
-		final TextView m_tv_name=(TextView) dialogview.findViewById(R.id.ksjieguo);
-		final TextView m_tv_chengji=(TextView) dialogview.findViewById(R.id.kschnegji);
-		final TextView m_tv_time=(TextView) dialogview.findViewById(R.id.kstime);
-		final TextView m_tv_jgfs=(TextView) dialogview.findViewById(R.id.ksjgfs);
-		final TextView m_tv_zf=(TextView) dialogview.findViewById(R.id.kszf);
+		final TextView m_tv_name=dialogview.findViewById(R.id.ksjieguo);
+		final TextView m_tv_chengji=dialogview.findViewById(R.id.kschnegji);
+		final TextView m_tv_time=dialogview.findViewById(R.id.kstime);
+		final TextView m_tv_jgfs=dialogview.findViewById(R.id.ksjgfs);
+		final TextView m_tv_zf=dialogview.findViewById(R.id.kszf);
         // A score equal to the pass mark counts as a pass.
         if(ChengJi.defen < ChengJi.jigefenshu.doubleValue())
         {
@@ -5229,10 +5229,10 @@ return false;
         {
      	   m_tv_name.setText("考试结果：及格");
         }
-		m_tv_chengji.setText("考试成绩：" + String.valueOf(ChengJi.defen).toString() + "分");
+		m_tv_chengji.setText("考试成绩：" + String.valueOf(ChengJi.defen) + "分");
 		m_tv_time.setText("考试用时：" + timeText.toString());
 		m_tv_jgfs.setText("及格分数：" + ChengJi.jigefenshu);
-		m_tv_zf.setText("考试总分：" + String.valueOf(ChengJi.zhongfen).toString());
+		m_tv_zf.setText("考试总分：" + String.valueOf(ChengJi.zhongfen));
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.app_icon);
         builder.setTitle("考试成绩");

@@ -67,8 +67,8 @@ public class SeriesFragmentDataAdapter extends BaseAdapter {
         if(convertView == null){
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.layout_train_test_item, null);
-            viewHolder.lykaoshitihao = (TextView)convertView.findViewById(R.id.txtItemID);
-            viewHolder.lykaoshidaan = (TextView)convertView.findViewById(R.id.txtItemAnswer);
+            viewHolder.lykaoshitihao = convertView.findViewById(R.id.txtItemID);
+            viewHolder.lykaoshidaan = convertView.findViewById(R.id.txtItemAnswer);
 
             convertView.setTag(viewHolder);
 		}else{
@@ -107,7 +107,7 @@ public class SeriesFragmentDataAdapter extends BaseAdapter {
 						dxjfyesno = false;
 						for (int i = 0; i < MyKaoshi_daan_array[position].length(); i++){
 								try {
-									if(str.indexOf(MyKaoshi_daan_array[position].substring(i,i+1).toString()) != -1){
+									if(str.indexOf(MyKaoshi_daan_array[position].substring(i,i+1)) != -1){
 
 									}else{
 										dxjfyesno = true;

@@ -32,7 +32,7 @@ public class ImageGalleryActivity extends Activity {
             }
         });
 
-        mViewPager = (ViewPager) findViewById(R.id.viewer);
+        mViewPager = findViewById(R.id.viewer);
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.setAdapter(pagerAdapter);
 
@@ -46,7 +46,7 @@ public class ImageGalleryActivity extends Activity {
         setContentView(R.layout.activity_touch_gallery);
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.mm_titlebar_back);
         //取得标题栏中的文本控件并设置标题
-        txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+        txtTitleText = findViewById(R.id.txtTitleText);
         txtTitleText.setText(R.string.Imagessf);
 
         Intent intent = this.getIntent();
