@@ -421,7 +421,7 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 
 		// tjyesno overrides every mapping above for this one call only and is cleared straight
 		// after, so a later call uses the mode mapping again.
-		if (tjyesno == true) {
+		if (tjyesno) {
 			Questionsind = QuestionsIndex;
 		}
 		tjyesno = false;
@@ -442,12 +442,12 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 		isshowdaan = false;
 		// 8 is View.GONE; answer, analysis, notes and statistics stay hidden until shown again for
 		// this question.
-		tv_warning.setVisibility(8);
-		tv_ratingBar.setVisibility(8);
-		tv_jiexi.setVisibility(8);
-		tv_one.setVisibility(8);
-		tv_tongji.setVisibility(8);
-		tv_biji.setVisibility(8);
+		tv_warning.setVisibility(View.GONE);
+		tv_ratingBar.setVisibility(View.GONE);
+		tv_jiexi.setVisibility(View.GONE);
+		tv_one.setVisibility(View.GONE);
+		tv_tongji.setVisibility(View.GONE);
+		tv_biji.setVisibility(View.GONE);
 
 		// Unlike the fields below, t_id, t_answers and t_type are read outside a try, so a bad
 		// Questionsind throws out of init() here.
@@ -1150,7 +1150,7 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 			jiandt.setVisibility(View.VISIBLE);
 
 			if (tks_daanz != null
-					&& tks_daanz[QuestionsIndex].equals("0") == false) {
+					&& !tks_daanz[QuestionsIndex].equals("0")) {
 				alfxt.setText(tks_daanz[QuestionsIndex]);
 			}
 
@@ -1160,9 +1160,9 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 			// Non-short-circuit & is used, so all three checks always run. Details show only for
 			// an answered question outside mock and resumed exams; nothing runs when tks_daanz is
 			// null.
-			if (tks_daanz[QuestionsIndex].equals("0") == false
-					& Modality.model.equals("模拟考试") == false
-					& Modality.model.equals("继续考试") == false) {
+			if (!tks_daanz[QuestionsIndex].equals("0")
+					& !Modality.model.equals("模拟考试")
+					& !Modality.model.equals("继续考试")) {
 				setshowxianxixinxi(1);
 			} else {
 				setshowxianxixinxi(0);
@@ -3803,15 +3803,15 @@ return false;
 	       }	
 	      }
 
-	    // This is the hidden state. All answer panels are gone, where setVisibility(8) is
-	    // View.GONE and 0 is View.VISIBLE, and chosen options get only the neutral "chosen" mark.
+	    // This is the hidden state. All answer panels are gone, and chosen options get only the
+	    // neutral "chosen" mark.
 	    if (!this.isshowdaan) {
-	      this.tv_warning.setVisibility(8);
-	      this.tv_ratingBar.setVisibility(8);
-	      this.tv_jiexi.setVisibility(8);
-	      this.tv_biji.setVisibility(8);
-	      this.tv_one.setVisibility(8);
-	      this.tv_tongji.setVisibility(8);
+	      this.tv_warning.setVisibility(View.GONE);
+	      this.tv_ratingBar.setVisibility(View.GONE);
+	      this.tv_jiexi.setVisibility(View.GONE);
+	      this.tv_biji.setVisibility(View.GONE);
+	      this.tv_one.setVisibility(View.GONE);
+	      this.tv_tongji.setVisibility(View.GONE);
 	      // An answer of one character is treated as single choice and uses the radio buttons. Any
 	      // other length, including empty, uses the check boxes. "Y" and "N" also have length 1,
 	      // so they take the radio path.
@@ -3970,7 +3970,7 @@ return false;
 	    // Tapping works only through this movement method. Without it, the handler above is never
 	    // sent anything.
 	    this.tv_warning.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler10, ImageSpan.class));
-	    this.tv_warning.setVisibility(0);
+	    this.tv_warning.setVisibility(View.VISIBLE);
 	    // t_oneranorwrong holds a one-character default, "0", until a first result exists. Any
 	    // one-character value hides the first-try line.
 	    if ((Modality.showFirst) && (this.t_oneranorwrong.length() != 1)) {
@@ -3981,16 +3981,16 @@ return false;
 	        // -16777216 is 0xFF000000, opaque black, for a correct first try. -65536 on the next
 	        // branch is 0xFFFF0000, opaque red.
 	        this.tv_one.setTextColor(-16777216);
-	        this.tv_one.setVisibility(0);
+	        this.tv_one.setVisibility(View.VISIBLE);
 	      }
 	     else   { 	    	  
 	        this.tv_one.setTextColor(-65536);
-	        this.tv_one.setVisibility(0);        
+	        this.tv_one.setVisibility(View.VISIBLE);        
 	      }
 	    }
 	    else
 	    {    
-	      this.tv_one.setVisibility(8);
+	      this.tv_one.setVisibility(View.GONE);
 	    }
 
 	    if (Modality.showStatic)
@@ -3999,11 +3999,11 @@ return false;
 	      // computed here.
 	      this.tv_tongji.setText("答对：" + String.valueOf(this.t_rannumber) + "次" + "  答错：" + 
 	      String.valueOf(this.t_wrongnumber) + "次" + " 答题正确率：" + String.valueOf(this.t_question) + "%。"  );
-	      this.tv_tongji.setVisibility(0);
+	      this.tv_tongji.setVisibility(View.VISIBLE);
 	    }
 	    else
 	    {      
-	      this.tv_tongji.setVisibility(8);	      
+	      this.tv_tongji.setVisibility(View.GONE);	      
 	    }
 
 	    // The rating is always set but only made visible when showLevel is on. Nothing here hides
@@ -4012,14 +4012,14 @@ return false;
 	   
 	    if (Modality.showLevel) {
 	      
-	      this.tv_ratingBar.setVisibility(0);
+	      this.tv_ratingBar.setVisibility(View.VISIBLE);
 	      }
 	    // This visibility is decided again below from the same condition, so the later block
 	    // determines the final state.
 	    if ((this.t_analysis.length() <= 0) || (!Modality.showJiexi))
-	      this.tv_jiexi.setVisibility(8);
+	      this.tv_jiexi.setVisibility(View.GONE);
 	    else
-	      this.tv_jiexi.setVisibility(0);
+	      this.tv_jiexi.setVisibility(View.VISIBLE);
 
 	    // The analysis text is set whether or not it is shown. It is set again below when shown,
 	    // together with its tap handler.
@@ -4088,18 +4088,18 @@ return false;
 	   
 	      this.tv_jiexi.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler23, 
 	      ImageSpan.class));
-	      this.tv_jiexi.setVisibility(0);
+	      this.tv_jiexi.setVisibility(View.VISIBLE);
 	    }
 	    else {
-	      this.tv_jiexi.setVisibility(8);	      
+	      this.tv_jiexi.setVisibility(View.GONE);	      
 	    }
 	    // The notes text is always filled in. Its visibility follows the notes setting, and the
 	    // last step of the method can override that.
 	    this.tv_biji.setText("笔记：" + this.t_notes.toString());
 	    if ((this.t_notes.length() <= 0) || (!Modality.showNote))
-	      this.tv_biji.setVisibility(8);
+	      this.tv_biji.setVisibility(View.GONE);
 	    else
-	      this.tv_biji.setVisibility(0);
+	      this.tv_biji.setVisibility(View.VISIBLE);
 	 
 	    // This is the revealed state for single choice. A chosen option is checked against an
 	    // exact match of the answer letter.
@@ -4432,12 +4432,12 @@ return false;
 	      };
 	      this.tv_warning.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler14, 
 	      ImageSpan.class));
-	      this.tv_warning.setVisibility(0);
+	      this.tv_warning.setVisibility(View.VISIBLE);
 	      // The rating is set here but, as with pd 0, is only made visible and never hidden.
 	      this.tv_ratingBar.setRating(t_tarlevel);	    
 	   
 	      if (Modality.showLevel) {	   
-	        this.tv_ratingBar.setVisibility(0);	        
+	        this.tv_ratingBar.setVisibility(View.VISIBLE);	        
 	      }if ((this.t_analysis.length() > 0) && (Modality.showJiexi))
 		    {		    
 		      this.tv_jiexi.setText(Html.fromHtml("解析：" + this.t_analysis, new MImageGetter(this.tv_jiexi, 
@@ -4471,17 +4471,17 @@ return false;
 		   
 		      this.tv_jiexi.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler23, 
 		      ImageSpan.class));
-		      this.tv_jiexi.setVisibility(0);
+		      this.tv_jiexi.setVisibility(View.VISIBLE);
 		    }
 		    else {
-		      this.tv_jiexi.setVisibility(8);	      
+		      this.tv_jiexi.setVisibility(View.GONE);	      
 		    }
 	     // The notes text is set, and it is shown only when non-empty and showNote is on.
 	     this.tv_biji.setText("笔记：" + this.t_notes.toString());
 	      if ((this.t_notes.length() <= 0) || (!Modality.showNote))
-	        this.tv_biji.setVisibility(8);
+	        this.tv_biji.setVisibility(View.GONE);
 	      else {
-	        this.tv_biji.setVisibility(0);
+	        this.tv_biji.setVisibility(View.VISIBLE);
 	      }
 	      ////////////////////////////////////笔记//////////////////////////////////////
 	      if ((Modality.showFirst) && (this.t_oneranorwrong.length() != 1)) {
@@ -4490,26 +4490,26 @@ return false;
 	        {
 	          // The color is black for a correct first try and red otherwise.
 	          this.tv_one.setTextColor(-16777216);
-	          this.tv_one.setVisibility(0);
+	          this.tv_one.setVisibility(View.VISIBLE);
 	        }
 	        else
 	        {
 	          this.tv_one.setTextColor(-65536);
-	          this.tv_one.setVisibility(0);
+	          this.tv_one.setVisibility(View.VISIBLE);
 	        }
 	      }
 	      else {
 
-	        this.tv_one.setVisibility(8);
+	        this.tv_one.setVisibility(View.GONE);
 	      }
 	      // The statistics line is shown only when showStatic is on.
 	      if (Modality.showStatic) {
 	        this.tv_tongji.setText("答对：" + String.valueOf(this.t_rannumber) + "次 " + " 答错：" + 
 	        String.valueOf(this.t_wrongnumber) + "次" + " 答题正确率：" + String.valueOf(this.t_question) + "%。");	        
-	        this.tv_tongji.setVisibility(0);
+	        this.tv_tongji.setVisibility(View.VISIBLE);
 	      }
 	      else{
-	        this.tv_tongji.setVisibility(8);
+	        this.tv_tongji.setVisibility(View.GONE);
 	      }
 
 	        // These are the same option marking rules as the pd 0 reveal.
@@ -4794,12 +4794,12 @@ return false;
 	    		  && (!Modality.model.equals("题目搜索"))
 	    		  && (!Modality.model.equals("顺序练习"))
 	    		  && (!Modality.model.equals("阅读考试"))) {
-	      this.tv_warning.setVisibility(8);
-	      this.tv_ratingBar.setVisibility(8);
-	      this.tv_jiexi.setVisibility(8);
-	      this.tv_biji.setVisibility(8);
-	      this.tv_one.setVisibility(8);
-	      this.tv_tongji.setVisibility(8);
+	      this.tv_warning.setVisibility(View.GONE);
+	      this.tv_ratingBar.setVisibility(View.GONE);
+	      this.tv_jiexi.setVisibility(View.GONE);
+	      this.tv_biji.setVisibility(View.GONE);
+	      this.tv_one.setVisibility(View.GONE);
+	      this.tv_tongji.setVisibility(View.GONE);
 	     } else {
 	      // Progress is saved once per question and stored 1-based, as in the other branch.
 	      if (!this.isshowsave) {
@@ -4863,11 +4863,11 @@ return false;
 	        };
 	        this.tv_warning.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler30, 
 	        ImageSpan.class));
-	        this.tv_warning.setVisibility(0);
+	        this.tv_warning.setVisibility(View.VISIBLE);
 	        // The rating is made visible only when showLevel is on.
 	        this.tv_ratingBar.setRating(this.t_tarlevel);
 	        if (Modality.showLevel) {
-	          this.tv_ratingBar.setVisibility(0);
+	          this.tv_ratingBar.setVisibility(View.VISIBLE);
 	        }
 	        // The analysis is shown only when it is non-empty and showJiexi is on.
 	        if ((this.t_analysis.length() > 0) && (Modality.showJiexi))
@@ -4903,18 +4903,18 @@ return false;
 	          };
 	          this.tv_jiexi.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler31, 
 	          ImageSpan.class));
-	          this.tv_jiexi.setVisibility(0);
+	          this.tv_jiexi.setVisibility(View.VISIBLE);
 	        }
 	        else {
-	          this.tv_jiexi.setVisibility(8);
+	          this.tv_jiexi.setVisibility(View.GONE);
 	        }
 	        // The notes panel follows the same rule as elsewhere: it is shown only when non-empty
 	        // and showNote is on.
 	        this.tv_biji.setText("笔记：" + this.t_notes.toString());
 	        if ((this.t_notes.length() <= 0) || (!Modality.showNote))
-	          this.tv_biji.setVisibility(8);
+	          this.tv_biji.setVisibility(View.GONE);
 	        else
-	          this.tv_biji.setVisibility(0);
+	          this.tv_biji.setVisibility(View.VISIBLE);
 	      }
 	     }
 	    }
@@ -4978,10 +4978,10 @@ return false;
 	      };
 	      this.tv_warning.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler32, 
 	      ImageSpan.class));
-	      this.tv_warning.setVisibility(0);
+	      this.tv_warning.setVisibility(View.VISIBLE);
 	      this.tv_ratingBar.setRating(this.t_tarlevel);
 	      if (Modality.showLevel) {
-	        this.tv_ratingBar.setVisibility(0);
+	        this.tv_ratingBar.setVisibility(View.VISIBLE);
 	      }
 	      // The analysis is shown only when it is non-empty and showJiexi is on.
 	      if ((this.t_analysis.length() > 0) && (Modality.showJiexi))
@@ -5017,23 +5017,23 @@ return false;
 	        };
 	        this.tv_jiexi.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler33, 
 	        ImageSpan.class));
-	        this.tv_jiexi.setVisibility(0);
+	        this.tv_jiexi.setVisibility(View.VISIBLE);
 	      }
 	      else {
-	        this.tv_jiexi.setVisibility(8);
+	        this.tv_jiexi.setVisibility(View.GONE);
 	      }
 	      // The notes are shown only when non-empty and showNote is on.
 	      this.tv_biji.setText("笔记：" + this.t_notes.toString());
 	      if ((this.t_notes.length() <= 0) || (!Modality.showNote))
-	        this.tv_biji.setVisibility(8);
+	        this.tv_biji.setVisibility(View.GONE);
 	      else
-	        this.tv_biji.setVisibility(0);
+	        this.tv_biji.setVisibility(View.VISIBLE);
 	    }
 		}
 	    // This runs last on every path. In the "我的笔记" mode, non-empty notes are always shown,
 	    // overriding showNote and the hidden state set above.
 	    if ((this.t_notes.length() > 0) && (Modality.model.equals("我的笔记"))) {
-	      this.tv_biji.setVisibility(0);
+	      this.tv_biji.setVisibility(View.VISIBLE);
 	    }
 	}
 
@@ -5110,7 +5110,7 @@ return false;
 		        	  else
 		        	  {
 		        		  // 多选题：所选选项都在正确答案中时按选项个数给部分分，不超过该题分值
-		        		  if(Double.parseDouble(tks_fenzhiz[kk]) == 2.0 && Modality.dxjf == true)
+		        		  if(Double.parseDouble(tks_fenzhiz[kk]) == 2.0 && Modality.dxjf)
 		        		  {
 				        	   int flag = 0;
 				        		try {
