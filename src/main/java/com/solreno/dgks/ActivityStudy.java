@@ -3752,7 +3752,7 @@ return false;
 	          this.isshowdaan = this.btntitlemode.isChecked();
 	        }
 	      }
-	      catch (Exception localException)
+	      catch (Exception e)
 	      {}
 		}
 	    // The "阅读考试" mode forces the answer on, whatever the toggle says.
@@ -3937,30 +3937,30 @@ return false;
 	    this.tv_warning.setText(Html.fromHtml("答案：" + str1, new MImageGetter(this.tv_warning, 
 	    getApplicationContext()), null));
 	    // This handler receives what 200 when an image span in the answer is tapped.
-	    Handler localHandler10 = new Handler()
+	    Handler warningHandler = new Handler()
 	    {
-	      public void handleMessage(Message paramMessage)
+	      public void handleMessage(Message msg)
 	      {
 	        // Messages with any other code are ignored.
-	        if (paramMessage.what == 200)
+	        if (msg.what == 200)
 	        {
-	          MessageSpan localMessageSpan = (MessageSpan)paramMessage.obj;
-	          Object[] arrayOfObject = (Object[])localMessageSpan.getObj();
+	          MessageSpan ms = (MessageSpan)msg.obj;
+	          Object[] spans = (Object[])ms.getObj();
 	          // A gallery is started for each ImageSpan found, each time with the sources gathered
 	          // so far. For example, two spans give two starts, first with one source and then
 	          // with two.
-	          ArrayList localArrayList = new ArrayList();
-	          int i = arrayOfObject.length;
+	          ArrayList arrayList = new ArrayList();
+	          int i = spans.length;
 	          for (int j = 0;j < i; j++) {
-	                Object localObject = arrayOfObject[j];
-	            if ((localObject instanceof ImageSpan))
+	                Object span = spans[j];
+	            if ((span instanceof ImageSpan))
 	            {
-	              String localString = ((ImageSpan)localObject).getSource();
-	              localArrayList.add(localString);
-	              Intent localIntent = new Intent(ActivityStudy.this.getApplicationContext(), 
+	              String source = ((ImageSpan)span).getSource();
+	              arrayList.add(source);
+	              Intent intent = new Intent(ActivityStudy.this.getApplicationContext(), 
 	              ImageGalleryActivity.class);
-	              localIntent.putStringArrayListExtra("images", localArrayList);
-	              ActivityStudy.this.startActivity(localIntent);
+	              intent.putStringArrayListExtra("images", arrayList);
+	              ActivityStudy.this.startActivity(intent);
 	            }
 	          }
 	        }
@@ -3969,7 +3969,7 @@ return false;
 	    
 	    // Tapping works only through this movement method. Without it, the handler above is never
 	    // sent anything.
-	    this.tv_warning.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler10, ImageSpan.class));
+	    this.tv_warning.setMovementMethod(LinkMovementMethodExt.getInstance(warningHandler, ImageSpan.class));
 	    this.tv_warning.setVisibility(View.VISIBLE);
 	    // t_oneranorwrong holds a one-character default, "0", until a first result exists. Any
 	    // one-character value hides the first-try line.
@@ -4025,68 +4025,39 @@ return false;
 	    // together with its tap handler.
 	    this.tv_jiexi.setText(Html.fromHtml("解析：" + this.t_analysis, new MImageGetter(this.tv_jiexi, 
 	    getApplicationContext()), null));
-	    // This handler is never attached to a view. Only the one created below is passed to a
-	    // movement method.
-	    Handler localHandler21 = new Handler()
-	    {
-	      public void handleMessage(Message paramMessage)
-	      {
-	        if (paramMessage.what == 200)
-	        {
-	          MessageSpan localMessageSpan = (MessageSpan)paramMessage.obj;
-	          Object[] arrayOfObject = (Object[])localMessageSpan.getObj();
-	          ArrayList localArrayList = new ArrayList();
-	          int i = arrayOfObject.length;
-	          for (int j = 0; j < i; ++j)
-	          {
-	            Object localObject = arrayOfObject[j];
-	            if ((localObject instanceof ImageSpan))
-	            {
-	              String localString = ((ImageSpan)localObject).getSource();
-	              localArrayList.add(localString);
-	              Intent localIntent = new Intent(ActivityStudy.this.getApplicationContext(), 
-	              ImageGalleryActivity.class);
-	              localIntent.putStringArrayListExtra("images", localArrayList);
-	              ActivityStudy.this.startActivity(localIntent);
-	            }
-	          }
-	        }
-	      }
-	    };
-	    
 	    // The analysis is shown only when it is non-empty and showJiexi is on.
 	    if ((this.t_analysis.length() > 0) && (Modality.showJiexi))
 	    {
 	      this.tv_jiexi.setText(Html.fromHtml("解析：" + this.t_analysis, new MImageGetter(this.tv_jiexi, 
 	      getApplicationContext()), null));
-	      Handler localHandler23 = new Handler()
+	      Handler jiexiHandler = new Handler()
 	      {
-	        public void handleMessage(Message paramMessage)
+	        public void handleMessage(Message msg)
 	        {
-	          if (paramMessage.what == 200)
+	          if (msg.what == 200)
 	          {
-	            MessageSpan localMessageSpan = (MessageSpan)paramMessage.obj;
-	            Object[] arrayOfObject = (Object[])localMessageSpan.getObj();
-	            ArrayList localArrayList = new ArrayList();
-	            int i = arrayOfObject.length;
+	            MessageSpan ms = (MessageSpan)msg.obj;
+	            Object[] spans = (Object[])ms.getObj();
+	            ArrayList arrayList = new ArrayList();
+	            int i = spans.length;
 	            for (int j = 0; j < i; ++j)
 	            {
-	              Object localObject = arrayOfObject[j];
-	              if ((localObject instanceof ImageSpan))
+	              Object span = spans[j];
+	              if ((span instanceof ImageSpan))
 	              {
-	                String localString = ((ImageSpan)localObject).getSource();
-	                localArrayList.add(localString);
-	                Intent localIntent = new Intent(ActivityStudy.this.getApplicationContext(), 
+	                String source = ((ImageSpan)span).getSource();
+	                arrayList.add(source);
+	                Intent intent = new Intent(ActivityStudy.this.getApplicationContext(), 
 	                ImageGalleryActivity.class);
-	                localIntent.putStringArrayListExtra("images", localArrayList);
-	                ActivityStudy.this.startActivity(localIntent);
+	                intent.putStringArrayListExtra("images", arrayList);
+	                ActivityStudy.this.startActivity(intent);
 	              }
 	            }
 	          }
 	        }
 	      };
 	   
-	      this.tv_jiexi.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler23, 
+	      this.tv_jiexi.setMovementMethod(LinkMovementMethodExt.getInstance(jiexiHandler, 
 	      ImageSpan.class));
 	      this.tv_jiexi.setVisibility(View.VISIBLE);
 	    }
@@ -4404,33 +4375,33 @@ return false;
 	      }
 	      this.tv_warning.setText(Html.fromHtml("答案：" + str4, new MImageGetter(this.tv_warning, 
 		    	    getApplicationContext()), null));
-	      Handler localHandler14 = new Handler()
+	      Handler warningHandler = new Handler()
 	      {
-	        public void handleMessage(Message paramMessage)
+	        public void handleMessage(Message msg)
 	        {
-	          if (paramMessage.what == 200)
+	          if (msg.what == 200)
 	          {
-	            MessageSpan localMessageSpan = (MessageSpan)paramMessage.obj;
-	            Object[] arrayOfObject = (Object[])localMessageSpan.getObj();
-	            ArrayList localArrayList = new ArrayList();
-	            int i = arrayOfObject.length;
+	            MessageSpan ms = (MessageSpan)msg.obj;
+	            Object[] spans = (Object[])ms.getObj();
+	            ArrayList arrayList = new ArrayList();
+	            int i = spans.length;
 	            for (int j = 0; j < i; ++j)
 	            {
-	              Object localObject = arrayOfObject[j];
-	              if ((localObject instanceof ImageSpan))
+	              Object span = spans[j];
+	              if ((span instanceof ImageSpan))
 	              {
-	                String localString = ((ImageSpan)localObject).getSource();
-	                localArrayList.add(localString);
-	                Intent localIntent = new Intent(ActivityStudy.this.getApplicationContext(), 
+	                String source = ((ImageSpan)span).getSource();
+	                arrayList.add(source);
+	                Intent intent = new Intent(ActivityStudy.this.getApplicationContext(), 
 	                ImageGalleryActivity.class);
-	                localIntent.putStringArrayListExtra("images", localArrayList);
-	                ActivityStudy.this.startActivity(localIntent);
+	                intent.putStringArrayListExtra("images", arrayList);
+	                ActivityStudy.this.startActivity(intent);
 	              }
 	            }
 	          }
 	        }
 	      };
-	      this.tv_warning.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler14, 
+	      this.tv_warning.setMovementMethod(LinkMovementMethodExt.getInstance(warningHandler, 
 	      ImageSpan.class));
 	      this.tv_warning.setVisibility(View.VISIBLE);
 	      // The rating is set here but, as with pd 0, is only made visible and never hidden.
@@ -4442,34 +4413,34 @@ return false;
 		    {		    
 		      this.tv_jiexi.setText(Html.fromHtml("解析：" + this.t_analysis, new MImageGetter(this.tv_jiexi, 
 		      getApplicationContext()), null));
-		      Handler localHandler23 = new Handler()
+		      Handler jiexiHandler = new Handler()
 		      {
-		        public void handleMessage(Message paramMessage)
+		        public void handleMessage(Message msg)
 		        {
-		          if (paramMessage.what == 200)
+		          if (msg.what == 200)
 		          {
-		            MessageSpan localMessageSpan = (MessageSpan)paramMessage.obj;
-		            Object[] arrayOfObject = (Object[])localMessageSpan.getObj();
-		            ArrayList localArrayList = new ArrayList();
-		            int i = arrayOfObject.length;
+		            MessageSpan ms = (MessageSpan)msg.obj;
+		            Object[] spans = (Object[])ms.getObj();
+		            ArrayList arrayList = new ArrayList();
+		            int i = spans.length;
 		            for (int j = 0; j < i; ++j)
 		            { 
-		              Object localObject = arrayOfObject[j];
-		              if ((localObject instanceof ImageSpan))
+		              Object span = spans[j];
+		              if ((span instanceof ImageSpan))
 		              {
-		                String localString = ((ImageSpan)localObject).getSource();
-		                localArrayList.add(localString);
-		                Intent localIntent = new Intent(ActivityStudy.this.getApplicationContext(), 
+		                String source = ((ImageSpan)span).getSource();
+		                arrayList.add(source);
+		                Intent intent = new Intent(ActivityStudy.this.getApplicationContext(), 
 		                ImageGalleryActivity.class);
-		                localIntent.putStringArrayListExtra("images", localArrayList);
-		                ActivityStudy.this.startActivity(localIntent);
+		                intent.putStringArrayListExtra("images", arrayList);
+		                ActivityStudy.this.startActivity(intent);
 		              }
 		            }
 		          }
 		        }
 		      };
 		   
-		      this.tv_jiexi.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler23, 
+		      this.tv_jiexi.setMovementMethod(LinkMovementMethodExt.getInstance(jiexiHandler, 
 		      ImageSpan.class));
 		      this.tv_jiexi.setVisibility(View.VISIBLE);
 		    }
@@ -4773,7 +4744,7 @@ return false;
 	          this.isshowdaan = this.btntitlemode.isChecked();
 	        }
 	      }
-	      catch (Exception localException)
+	      catch (Exception e)
 	      {}
 		}
 	    // The "阅读考试" mode always forces the answer on.
@@ -4835,33 +4806,33 @@ return false;
 	        this.tv_warning.setText(Html.fromHtml("答案：" + str5, new MImageGetter(this.tv_warning, 
 	        getApplicationContext()), null));
 	        // This handler opens the image gallery for images tapped in the answer.
-	        Handler localHandler30 = new Handler()
+	        Handler warningHandler = new Handler()
 	        {
-	          public void handleMessage(Message paramMessage)
+	          public void handleMessage(Message msg)
 	          {
-	            if (paramMessage.what == 200)
+	            if (msg.what == 200)
 	            {
-	              MessageSpan localMessageSpan = (MessageSpan)paramMessage.obj;
-	              Object[] arrayOfObject = (Object[])localMessageSpan.getObj();
-	              ArrayList localArrayList = new ArrayList();
-	              int i = arrayOfObject.length;
+	              MessageSpan ms = (MessageSpan)msg.obj;
+	              Object[] spans = (Object[])ms.getObj();
+	              ArrayList arrayList = new ArrayList();
+	              int i = spans.length;
 	              for (int j = 0; j < i; ++j)
 	              {
-	                Object localObject = arrayOfObject[j];
-	                if ((localObject instanceof ImageSpan))
+	                Object span = spans[j];
+	                if ((span instanceof ImageSpan))
 	                {
-	                  String localString = ((ImageSpan)localObject).getSource();
-	                  localArrayList.add(localString);
-	                  Intent localIntent = new Intent(ActivityStudy.this.getApplicationContext(), 
+	                  String source = ((ImageSpan)span).getSource();
+	                  arrayList.add(source);
+	                  Intent intent = new Intent(ActivityStudy.this.getApplicationContext(), 
 	                  ImageGalleryActivity.class);
-	                  localIntent.putStringArrayListExtra("images", localArrayList);
-	                  ActivityStudy.this.startActivity(localIntent);
+	                  intent.putStringArrayListExtra("images", arrayList);
+	                  ActivityStudy.this.startActivity(intent);
 	                }
 	              }
 	            }
 	          }
 	        };
-	        this.tv_warning.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler30, 
+	        this.tv_warning.setMovementMethod(LinkMovementMethodExt.getInstance(warningHandler, 
 	        ImageSpan.class));
 	        this.tv_warning.setVisibility(View.VISIBLE);
 	        // The rating is made visible only when showLevel is on.
@@ -4875,33 +4846,33 @@ return false;
 	          this.tv_jiexi.setText(Html.fromHtml("解析：" + this.t_analysis, new MImageGetter(this.tv_jiexi, 
 	          getApplicationContext()), null));
 	          // This handler opens the image gallery for images tapped in the analysis.
-	          Handler localHandler31 = new Handler()
+	          Handler jiexiHandler = new Handler()
 	          {
-	            public void handleMessage(Message paramMessage)
+	            public void handleMessage(Message msg)
 	            {
-	              if (paramMessage.what == 200)
+	              if (msg.what == 200)
 	              {
-	                MessageSpan localMessageSpan = (MessageSpan)paramMessage.obj;
-	                Object[] arrayOfObject = (Object[])localMessageSpan.getObj();
-	                ArrayList localArrayList = new ArrayList();
-	                int i = arrayOfObject.length;
+	                MessageSpan ms = (MessageSpan)msg.obj;
+	                Object[] spans = (Object[])ms.getObj();
+	                ArrayList arrayList = new ArrayList();
+	                int i = spans.length;
 	                for (int j = 0; j < i; ++j)
 	                {
-	                  Object localObject = arrayOfObject[j];
-	                  if ((localObject instanceof ImageSpan))
+	                  Object span = spans[j];
+	                  if ((span instanceof ImageSpan))
 	                  {
-	                    String localString = ((ImageSpan)localObject).getSource();
-	                    localArrayList.add(localString);
-	                    Intent localIntent = new Intent(ActivityStudy.this.getApplicationContext(), 
+	                    String source = ((ImageSpan)span).getSource();
+	                    arrayList.add(source);
+	                    Intent intent = new Intent(ActivityStudy.this.getApplicationContext(), 
 	                    ImageGalleryActivity.class);
-	                    localIntent.putStringArrayListExtra("images", localArrayList);
-	                    ActivityStudy.this.startActivity(localIntent);
+	                    intent.putStringArrayListExtra("images", arrayList);
+	                    ActivityStudy.this.startActivity(intent);
 	                  }
 	                }
 	              }
 	            }
 	          };
-	          this.tv_jiexi.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler31, 
+	          this.tv_jiexi.setMovementMethod(LinkMovementMethodExt.getInstance(jiexiHandler, 
 	          ImageSpan.class));
 	          this.tv_jiexi.setVisibility(View.VISIBLE);
 	        }
@@ -4950,33 +4921,33 @@ return false;
 	      this.tv_warning.setText(Html.fromHtml("答案：" + str6, new MImageGetter(this.tv_warning, 
 	      getApplicationContext()), null));
 	      // This handler opens the image gallery for images tapped in the answer.
-	      Handler localHandler32 = new Handler()
+	      Handler warningHandler = new Handler()
 	      {
-	        public void handleMessage(Message paramMessage)
+	        public void handleMessage(Message msg)
 	        {
-	          if (paramMessage.what == 200)
+	          if (msg.what == 200)
 	          {
-	            MessageSpan localMessageSpan = (MessageSpan)paramMessage.obj;
-	            Object[] arrayOfObject = (Object[])localMessageSpan.getObj();
-	            ArrayList localArrayList = new ArrayList();
-	            int i = arrayOfObject.length;
+	            MessageSpan ms = (MessageSpan)msg.obj;
+	            Object[] spans = (Object[])ms.getObj();
+	            ArrayList arrayList = new ArrayList();
+	            int i = spans.length;
 	            for (int j = 0; j < i; ++j)
 	            {
-	              Object localObject = arrayOfObject[j];
-	              if ((localObject instanceof ImageSpan))
+	              Object span = spans[j];
+	              if ((span instanceof ImageSpan))
 	              {
-	                String localString = ((ImageSpan)localObject).getSource();
-	                localArrayList.add(localString);
-	                Intent localIntent = new Intent(ActivityStudy.this.getApplicationContext(), 
+	                String source = ((ImageSpan)span).getSource();
+	                arrayList.add(source);
+	                Intent intent = new Intent(ActivityStudy.this.getApplicationContext(), 
 	                ImageGalleryActivity.class);
-	                localIntent.putStringArrayListExtra("images", localArrayList);
-	                ActivityStudy.this.startActivity(localIntent);
+	                intent.putStringArrayListExtra("images", arrayList);
+	                ActivityStudy.this.startActivity(intent);
 	              }
 	            }
 	          }
 	        }
 	      };
-	      this.tv_warning.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler32, 
+	      this.tv_warning.setMovementMethod(LinkMovementMethodExt.getInstance(warningHandler, 
 	      ImageSpan.class));
 	      this.tv_warning.setVisibility(View.VISIBLE);
 	      this.tv_ratingBar.setRating(this.t_tarlevel);
@@ -4989,33 +4960,33 @@ return false;
 	        this.tv_jiexi.setText(Html.fromHtml("解析：" + this.t_analysis, new MImageGetter(this.tv_jiexi, 
 	        getApplicationContext()), null));
 	        // This handler opens the image gallery for images tapped in the analysis.
-	        Handler localHandler33 = new Handler()
+	        Handler jiexiHandler = new Handler()
 	        {
-	          public void handleMessage(Message paramMessage)
+	          public void handleMessage(Message msg)
 	          {
-	            if (paramMessage.what == 200)
+	            if (msg.what == 200)
 	            {
-	              MessageSpan localMessageSpan = (MessageSpan)paramMessage.obj;
-	              Object[] arrayOfObject = (Object[])localMessageSpan.getObj();
-	              ArrayList localArrayList = new ArrayList();
-	              int i = arrayOfObject.length;
+	              MessageSpan ms = (MessageSpan)msg.obj;
+	              Object[] spans = (Object[])ms.getObj();
+	              ArrayList arrayList = new ArrayList();
+	              int i = spans.length;
 	              for (int j = 0; j < i; ++j)
 	              {
-	                Object localObject = arrayOfObject[j];
-	                if ((localObject instanceof ImageSpan))
+	                Object span = spans[j];
+	                if ((span instanceof ImageSpan))
 	                {
-	                  String localString = ((ImageSpan)localObject).getSource();
-	                  localArrayList.add(localString);
-	                  Intent localIntent = new Intent(ActivityStudy.this.getApplicationContext(), 
+	                  String source = ((ImageSpan)span).getSource();
+	                  arrayList.add(source);
+	                  Intent intent = new Intent(ActivityStudy.this.getApplicationContext(), 
 	                  ImageGalleryActivity.class);
-	                  localIntent.putStringArrayListExtra("images", localArrayList);
-	                  ActivityStudy.this.startActivity(localIntent);
+	                  intent.putStringArrayListExtra("images", arrayList);
+	                  ActivityStudy.this.startActivity(intent);
 	                }
 	              }
 	            }
 	          }
 	        };
-	        this.tv_jiexi.setMovementMethod(LinkMovementMethodExt.getInstance(localHandler33, 
+	        this.tv_jiexi.setMovementMethod(LinkMovementMethodExt.getInstance(jiexiHandler, 
 	        ImageSpan.class));
 	        this.tv_jiexi.setVisibility(View.VISIBLE);
 	      }
