@@ -64,7 +64,6 @@ import com.solreno.question.ExamRecord;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.lang.reflect.Field;
-import outline.text.concat.util.TextConcat;
 import android.annotation.SuppressLint;
 
 public class ActivityStudy extends Activity implements GestureDetector.OnGestureListener {
@@ -3531,7 +3530,7 @@ return false;
 				  // "0" and is never overwritten after that.
 				  if (t_oneranorwrong.equals("0"))
 				 {
-					 t_oneranorwrong = TextConcat.append(oneranorwrong, TextConcat.start("错选了"));  //记录第一次做的对错信息
+					 t_oneranorwrong = "错选了" + oneranorwrong;  //记录第一次做的对错信息
 				 }
 				 // The list entry at Questionsind is kept in step with the database row, so
 				 // Questionsind must be a valid index into Modality.arrayList.
@@ -3567,7 +3566,7 @@ return false;
 						 t_question = 1;            //正确率
 					 }
 					 if (t_oneranorwrong.equals("0")) {
-						 t_oneranorwrong = TextConcat.append(oneranorwrong, TextConcat.start("错选了"));  //记录第一次做的对错信息
+						 t_oneranorwrong = "错选了" + oneranorwrong;  //记录第一次做的对错信息
 					 }
 					 Modality.arrayList.get(Questionsind).sett_oneranorwrong(t_oneranorwrong);
 					 Modality.arrayList.get(Questionsind).sett_lianxurannumber(t_lianxurannumber);
