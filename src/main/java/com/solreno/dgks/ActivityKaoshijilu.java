@@ -80,8 +80,8 @@ public class ActivityKaoshijilu extends Activity {
 		if(seconds2.length() == 1){
 			seconds2 = "0"+seconds2;
 		}
-	   String usedtime = hours2.toString() + ":" + minutes2.toString()
-		+ ":" + seconds2.toString();
+	   String usedtime = hours2 + ":" + minutes2
+		+ ":" + seconds2;
 	   map.put("imgset", null);
 	map.put("tks_id", "考次："+String.valueOf(kaoshiarrayList.get(i).gettks_id()));
 	map.put("tks_fenshu", "得分："+kaoshiarrayList.get(i).gettks_fenshu());
@@ -288,8 +288,8 @@ public class ActivityKaoshijilu extends Activity {
 					if(seconds2.length() == 1){
 						seconds2 = "0"+seconds2;
 					}
-				   String usedtime = hours2.toString() + ":" + minutes2.toString()
-					+ ":" + seconds2.toString();
+				   String usedtime = hours2 + ":" + minutes2
+					+ ":" + seconds2;
 				   if (currentPositionmy1 == i) {
 				   map.put("imgset", R.drawable.tab_selected_czc);
 				   } else {

@@ -366,7 +366,7 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 	 * Builds a new popup on every call. It does not reuse mPopupWindow.
 	 */
 	private void getPopupWindowInstance() {
-		initPopuptWindow();
+		initPopupWindow();
 	}
 
 	/**
@@ -1171,7 +1171,7 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 	}
 	
 
-	private void initPopuptWindow() {
+	private void initPopupWindow() {
 		// 获取自定义布局文件的视图
 		View popupWindow_view = LayoutInflater.from(this).inflate(
 				R.layout.layout_train_test, null);

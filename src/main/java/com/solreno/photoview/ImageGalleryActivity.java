@@ -65,9 +65,9 @@ public class ImageGalleryActivity extends Activity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle stste) {
-        super.onSaveInstanceState(stste);
-        stste.clear();
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.clear();
     }
 
     public void rtMain(View v){
