@@ -20,7 +20,7 @@ public class ActivityFilter extends Activity {
 	private Spinner percentSpinner, errorSpinner, firstSpinner, levelSpinner;
 
 	private Spinner spinner(int id, String[] labels) {
-		Spinner spinner = (Spinner) findViewById(id);
+		Spinner spinner = findViewById(id);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, labels);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -34,7 +34,7 @@ public class ActivityFilter extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_filter);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.mm_titlebar_back);
-		txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+		txtTitleText = findViewById(R.id.txtTitleText);
 		txtTitleText.setText("筛选练习");
 		txtTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Modality.savet_fontsize);
 		percentSpinner = spinner(R.id.percentSpinner, Modality.Percentarr);

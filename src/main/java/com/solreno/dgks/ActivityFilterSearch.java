@@ -43,11 +43,11 @@ public class ActivityFilterSearch extends Activity{
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.mm_titlebar_back);
 
-		txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+		txtTitleText = findViewById(R.id.txtTitleText);
 		// Title counts Modality.arrayList, e.g. 12 entries gives "搜索结果：12道题"; the list must be
 		// filled before this screen starts.
-		txtTitleText.setText(new StringBuilder().append("搜索结果：").append(String.valueOf(Modality.arrayList.size()).toString()).append("道题").toString());
-		FilterSearchlv = (ListView) findViewById(R.id.trainlv);
+		txtTitleText.setText(new StringBuilder().append("搜索结果：").append(String.valueOf(Modality.arrayList.size())).append("道题").toString());
+		FilterSearchlv = findViewById(R.id.trainlv);
 
 		new DesUtils(Modality.jm.toString());
 		savet_fontsize();
@@ -71,7 +71,7 @@ public class ActivityFilterSearch extends Activity{
 			name = replaceIgnoreCase(name,"src", "src");
 			name = replaceIgnoreCase(name,".Gif", ".gif");
 			
-			name = name.replace("<br>", "").toString();
+			name = name.replace("<br>", "");
 
 			String imgprematch = "<img src=";// 匹配开头
 			String imgcenmatch = ".gif"; // 匹配扩展名
@@ -111,7 +111,7 @@ public class ActivityFilterSearch extends Activity{
 			map.put("img" , null);
 			// Numbers items from 1, so row i shows "i+1." before the text; Html.fromHtml renders
 			// any remaining markup.
-			map.put("t_name", Html.fromHtml(String.valueOf(i + 1).toString() + "." + name));
+			map.put("t_name", Html.fromHtml(String.valueOf(i + 1) + "." + name));
 			data.add(map);
 		}
 

@@ -27,13 +27,13 @@ public class ActivityGuanyume extends Activity {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.mm_titlebar_back);
 		// 修改板块名字
-		txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+		txtTitleText = findViewById(R.id.txtTitleText);
 		// Contact email and phone come from Modality fields, so changing them there changes this
 		// screen.
 		txtTitleText.setText("关于我们");
-		youxiang =(TextView) findViewById(R.id.youxiang);
+		youxiang =findViewById(R.id.youxiang);
 		youxiang.setText(Modality.youxiang);
-		tel =(TextView) findViewById(R.id.tel);
+		tel =findViewById(R.id.tel);
 		tel.setText(Modality.TEL);
 		savet_fontsize();
 	}

@@ -35,9 +35,9 @@ public class ActivityGuanyumeweb extends Activity {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.mm_titlebar_back);
 		// 修改板块名字
-		txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+		txtTitleText = findViewById(R.id.txtTitleText);
 		txtTitleText.setText("ICP/IP地址/域名信息备案管理系统");
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		// 设置是否支持js
 		webView.getSettings().setJavaScriptEnabled(true);
 		// 设置是否支持文件存取

@@ -267,7 +267,7 @@ public class ActivityMain extends Activity{
     			if(progresst<1){//没有进行初始化
     				String zhangjiename=zhangjienamearr[ix].toString();
     				if(zhangjiename.split(">>").length>2){
-    					zhangjiename=zhangjiename.split(">>")[0].toString()+zhangjiename.split(">>")[1];
+    					zhangjiename=zhangjiename.split(">>")[0]+zhangjiename.split(">>")[1];
     				}
     				String maxidt=db_Hleper.chaxunnewsaveprogresst_dclass(zhangjiename).toString();
     				int maxid=Integer.valueOf(maxidt.split("-")[0]);//最大id
@@ -689,16 +689,16 @@ public class ActivityMain extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar_main);//设置自定义标题
-        btxinxi = (Button)findViewById(R.id.btxinxi);
-        maintitletext=(TextView)findViewById(R.id.maintitletext);
-        MainGridView=(GridView)findViewById(R.id.MainGridView);
+        btxinxi = findViewById(R.id.btxinxi);
+        maintitletext=findViewById(R.id.maintitletext);
+        MainGridView=findViewById(R.id.MainGridView);
         jinzhi=false;//禁止使用
         instance = this;
         Modality.jqm= true;
         db_Hleper=new DB_Helper(this);
         File myFilePath=this.getFilesDir();
 		onActivityResult=false;
-		Modality.MyPATH=myFilePath.getAbsolutePath().toString()+"/";
+		Modality.MyPATH=myFilePath.getAbsolutePath()+"/";
 		Modality.shujukuwenjian= readSDFile("请选择题库", "数据库文件");//读取数据库文件名称
 		  Modality.ksname=readSDFile("请选择题库", "考试名称");//读取考试名称
 	    try {

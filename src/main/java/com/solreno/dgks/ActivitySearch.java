@@ -23,10 +23,10 @@ public class ActivitySearch extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.mm_titlebar_back);
-		txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+		txtTitleText = findViewById(R.id.txtTitleText);
 		txtTitleText.setText("题目搜索");
 		txtTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Modality.savet_fontsize);
-		searchText = (EditText) findViewById(R.id.searchText);
+		searchText = findViewById(R.id.searchText);
 	}
 
 	/**

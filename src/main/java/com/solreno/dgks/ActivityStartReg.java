@@ -277,23 +277,23 @@ public class ActivityStartReg extends Activity {
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
                 R.layout.mm_titlebar_back);
         // 设置标题
-        txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+        txtTitleText = findViewById(R.id.txtTitleText);
         txtTitleText.setText(R.string.zhuce_label);
 
-        lb1 = (TextView) findViewById(R.id.lb1);
-        lb2 = (TextView) findViewById(R.id.lb2);
-        lb3 = (TextView) findViewById(R.id.lb3);
-        lb4 = (TextView) findViewById(R.id.lb4);
-        lb5 = (TextView) findViewById(R.id.lb5);
-        lb6 = (TextView) findViewById(R.id.lb6);
-        lb7 = (TextView) findViewById(R.id.lb7);
-        lb8 = (TextView) findViewById(R.id.lb8);
-        lb9 = (TextView) findViewById(R.id.lb9);
-        fzjqmbutton = (Button) findViewById(R.id.fzjqmbutton);
+        lb1 = findViewById(R.id.lb1);
+        lb2 = findViewById(R.id.lb2);
+        lb3 = findViewById(R.id.lb3);
+        lb4 = findViewById(R.id.lb4);
+        lb5 = findViewById(R.id.lb5);
+        lb6 = findViewById(R.id.lb6);
+        lb7 = findViewById(R.id.lb7);
+        lb8 = findViewById(R.id.lb8);
+        lb9 = findViewById(R.id.lb9);
+        fzjqmbutton = findViewById(R.id.fzjqmbutton);
 
-        zcbutton = (Button) findViewById(R.id.zcbutton);
-        jqmedit = (EditText) findViewById(R.id.jqmedit);
-        zcmedit = (EditText) findViewById(R.id.zcmedit);
+        zcbutton = findViewById(R.id.zcbutton);
+        jqmedit = findViewById(R.id.jqmedit);
+        zcmedit = findViewById(R.id.zcmedit);
 
         savet_fontsize();
 

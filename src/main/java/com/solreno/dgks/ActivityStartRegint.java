@@ -213,12 +213,12 @@ public class ActivityStartRegint extends Activity {
 
         setContentView(R.layout.activity_regint);
         this.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.mm_titlebar_back);
-        txtTitleText = (TextView) this.findViewById(R.id.txtTitleText);
+        txtTitleText = this.findViewById(R.id.txtTitleText);
         txtTitleText.setText(R.string.zhuce_label);
 
-        priceLabel = (TextView) findViewById(R.id.lb1);
-        descriptionLabel = (TextView) findViewById(R.id.lb9);
-        zcbutton = (Button) findViewById(R.id.zcbutton);
+        priceLabel = findViewById(R.id.lb1);
+        descriptionLabel = findViewById(R.id.lb9);
+        zcbutton = findViewById(R.id.zcbutton);
 
         savet_fontsize();
 

@@ -62,7 +62,7 @@ public class ActivityTrain extends Activity {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.mm_titlebar_back);
 
-		txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+		txtTitleText = findViewById(R.id.txtTitleText);
 
 		savet_fontsize();
 
@@ -81,8 +81,8 @@ public class ActivityTrain extends Activity {
 			txtTitleText.setText("笔记题章节分布");
 
 		}
-		zhangjilv=(ListView)findViewById(R.id.trainlv);
-		Extrainlv =(ExpandableListView)findViewById(R.id.Extrainlv);
+		zhangjilv=findViewById(R.id.trainlv);
+		Extrainlv =findViewById(R.id.Extrainlv);
 		
 		Modality.redt_sub_class_namearrzhi = 0;
 		Modality.redt_sub_class_namearr = null;
@@ -195,7 +195,7 @@ public class ActivityTrain extends Activity {
 				        map.put("progress", String.valueOf(progress_zhangjie)
 				                .toString()
 				                + "/"
-				                + String.valueOf(zhangjierendcount).toString()
+				                + String.valueOf(zhangjierendcount)
 				                + "    ");
 
 				        data.add(map);
@@ -416,7 +416,7 @@ public class ActivityTrain extends Activity {
 	                map.put("progress", String.valueOf(progress_zhangjie)
 	                        .toString()
 	                        + "/"
-	                        + String.valueOf(zhangjierendcount).toString()
+	                        + String.valueOf(zhangjierendcount)
 	                        + "    ");
 
 	                data.add(map);
@@ -486,7 +486,7 @@ public class ActivityTrain extends Activity {
 						// the subject prefix used in the multi-chapter case.
 						Modality.lianximoshiall = Modality.lianximoshizhangjie;
 						Modality.lianximoshiall = Modality.lianximoshiall
-								.replaceAll(" ", "").toString();
+								.replaceAll(" ", "");
 
 						if (Modality.model.equals("我的收藏")
 								|| Modality.model.equals("错题练习")
@@ -758,7 +758,7 @@ public class ActivityTrain extends Activity {
 					.replace(
 							Modality.lianximoshikemuname + ">>"
 							+ Modality.lianximoshizhangjie + ">>",
-					"").toString();
+					"");
 
 					if (Modality.model.equals("章节练习")) {
 

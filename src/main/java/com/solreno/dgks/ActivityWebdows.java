@@ -48,11 +48,11 @@ public class ActivityWebdows extends Activity {
 
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.mm_titlebar_back);
 
-		txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+		txtTitleText = findViewById(R.id.txtTitleText);
 
 		txtTitleText.setText("考试大纲");
 
-		webView = (WebView)findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 
 		savet_fontsize();
 

@@ -20,10 +20,10 @@ public class MainA extends Activity {
 		setContentView(R.layout.layout_web_dows);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.mm_titlebar_back);
 
-		this.txtTitleText = (TextView) this.findViewById(R.id.txtTitleText);
+		this.txtTitleText = this.findViewById(R.id.txtTitleText);
 		this.txtTitleText.setText("用户协议");
 
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
 		webView.loadUrl("file:///android_asset/yhxy.html");
 		webView.setVisibility(View.VISIBLE);

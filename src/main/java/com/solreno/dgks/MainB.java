@@ -27,9 +27,9 @@ public class MainB extends Activity {
         //注意放在setContentView之后，对标题栏进行设置
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.mm_titlebar_back);
         //页面标题栏设置
-        txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+        txtTitleText = findViewById(R.id.txtTitleText);
         txtTitleText.setText("隐私政策");
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);//如果访问的页面中有Javascript，则webview必须设置支持Javascript

@@ -27,12 +27,12 @@ public class MainD extends Activity {
 		setContentView(R.layout.layout_web_dows);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.mm_titlebar_back);
 		
-		this.txtTitleText = (TextView) this.findViewById(R.id.txtTitleText);
+		this.txtTitleText = this.findViewById(R.id.txtTitleText);
 		this.txtTitleText.setText("个人信息收集清单");
 		
 		 // JavaScript is turned on here and again below through the same settings object, so
 		 // turning it off means changing both calls.
-		 webView = (WebView) findViewById(R.id.webView);  
+		 webView = findViewById(R.id.webView);  
 		 webView.getSettings().setJavaScriptEnabled(true);  
 		 //设置不用系统浏览器打开,直接显示在当前Webview
 		 webView.setWebViewClient(new WebViewClient() {

@@ -29,10 +29,10 @@ public class MainGmtk  extends Activity{
 		
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.mm_titlebar_back);
 		
-		this.txtTitleText = (TextView) this.findViewById(R.id.txtTitleText);
+		this.txtTitleText = this.findViewById(R.id.txtTitleText);
 		this.txtTitleText.setText("已经购买的题库");
 		
-		MainGridView = (GridView) findViewById(R.id.MainGridView);
+		MainGridView = findViewById(R.id.MainGridView);
 		String snweib = readSDFilegoumaikm();
 		// An empty string, which also covers a failed read, leaves the grid without an adapter, so
 		// no item exists to click and separated stays null.

@@ -46,9 +46,9 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter imple
 		{
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.childitem, null);
 			holder = new ChildHolder();
-			holder.childImg = (ImageView) convertView.findViewById(R.id.img_child);
-			holder.childText = (TextView) convertView.findViewById(R.id.tv_child_text);
-			holder.childText1 = (TextView) convertView.findViewById(R.id.tv_child_text1);
+			holder.childImg = convertView.findViewById(R.id.img_child);
+			holder.childText = convertView.findViewById(R.id.tv_child_text);
+			holder.childText1 = convertView.findViewById(R.id.tv_child_text1);
 			convertView.setTag(holder);
 		}else{
 			// Recycled rows carry their holder in the tag, which saves repeating the findViewById
@@ -95,8 +95,8 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter imple
 		{
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.groupitem, null);
 			holder = new GroupHolder();
-			holder.groupImg = (ImageView) convertView.findViewById(R.id.img_indicator);
-			holder.groupText = (TextView) convertView.findViewById(R.id.tv_group_text);
+			holder.groupImg = convertView.findViewById(R.id.img_indicator);
+			holder.groupText = convertView.findViewById(R.id.tv_group_text);
 			convertView.setTag(holder);
 		}else{
 			holder = (GroupHolder) convertView.getTag();

@@ -33,7 +33,7 @@ public class SecondActivity extends Activity {
 
 		setContentView(R.layout.second);
 
-		mTextView = (TextView) findViewById(R.id.tv_content);
+		mTextView = findViewById(R.id.tv_content);
 		SpannableStringBuilder style = new SpannableStringBuilder();
 		// 设置文字
 		style.append("我们非常重视用户的个人信息和隐私保护，现在根据相关法律法规的要求，在您使用我们产品前，请仔细阅读");
