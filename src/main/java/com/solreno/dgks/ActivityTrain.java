@@ -638,12 +638,12 @@ public class ActivityTrain extends Activity {
 		rString = rString.replaceAll("零$", "");
 		// The leading "一十" becomes "十" only for results shorter than four characters, e.g. 10 to
 		// 19, so 110 keeps "一百一十".
-		if (rString.toString().length() < 4) {
+		if (rString.length() < 4) {
 			if (rString.length() > 1) {
 				rString = rString.replace("一十", "十");
 			}
 		}
-		return rString.toString();
+		return rString;
 	}
 
 	/**
