@@ -31,7 +31,7 @@ public class ActivityKaoshijilu extends Activity {
 	public int currentPositionmy1 = 0;
 	private SimpleAdapter adapter;
 	private List<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
-	private DB_Helper db_Hleper =new DB_Helper(this);
+	private DB_Helper db_Helper =new DB_Helper(this);
 	private ArrayList<ExamRecord> kaoshiarrayList ; 
 	private void savet_fontsize(){
 		txtTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Modality.savet_fontsize);
@@ -52,7 +52,7 @@ public class ActivityKaoshijilu extends Activity {
 	savet_fontsize();
 	
 	//题目考试区域
-	kaoshiarrayList = db_Hleper.querykaoshiAll(Modality.lianximoshikemuname);
+	kaoshiarrayList = db_Helper.querykaoshiAll(Modality.lianximoshikemuname);
 	data.clear();
 	int max=kaoshiarrayList.size();
 	for(int i=0;i<max;i++){
@@ -261,7 +261,7 @@ public class ActivityKaoshijilu extends Activity {
 		   * Rebuilds the rows from the database and marks the last chosen row with imgset.
 		   */
 		  public void quexinxi() {
-			  kaoshiarrayList = db_Hleper.querykaoshiAll(Modality.lianximoshikemuname);
+			  kaoshiarrayList = db_Helper.querykaoshiAll(Modality.lianximoshikemuname);
 				data.clear();
 				int max=kaoshiarrayList.size();
 				for(int i=0;i<max;i++){

@@ -56,7 +56,7 @@ public class ActivityMain extends Activity{
 	
 	public Context context;
 	
-	public DB_Helper db_Hleper;
+	public DB_Helper db_Helper;
 	public Button btxinxi;
 
 	public Boolean tjyesno = true;
@@ -233,7 +233,7 @@ public class ActivityMain extends Activity{
     private  String setmainlabe(boolean yesorno){
     	String maintitle="";
     	try {
-        		Modality.stringArrkemuarr=db_Hleper.redkemu().split("\\|");
+        		Modality.stringArrkemuarr=db_Helper.redkemu().split("\\|");
         		if(Modality.t_dclass>Modality.stringArrkemuarr.length-1){
         			Modality.t_dclass=0;
         		}
@@ -254,40 +254,40 @@ public class ActivityMain extends Activity{
     	
     }
     private void setprogress(){
-    	db_Hleper.redkemu();
-    	String[] kemuarr=db_Hleper.redkemu().split("\\|");
+    	db_Helper.redkemu();
+    	String[] kemuarr=db_Helper.redkemu().split("\\|");
     	for(int i=0;i<kemuarr.length;i++){
-    		String zhangjienamearct=db_Hleper.redkemuzhangjie(kemuarr[i]);
+    		String zhangjienamearct=db_Helper.redkemuzhangjie(kemuarr[i]);
     		zhangjienamearct.split("\\|");
-    		String zhangjienamearc=db_Hleper.queryzhangjiename2(kemuarr[i]);
+    		String zhangjienamearc=db_Helper.queryzhangjiename2(kemuarr[i]);
     		String[] zhangjienamearr=zhangjienamearc.split("\\|");
     		for(int ix=0;ix<zhangjienamearr.length;ix++){
-    			int progresst=db_Hleper.queryzhangjieprogress(zhangjienamearr[ix].toString(), "progress_zhangjie");
+    			int progresst=db_Helper.queryzhangjieprogress(zhangjienamearr[ix].toString(), "progress_zhangjie");
     			
     			if(progresst<1){//没有进行初始化
     				String zhangjiename=zhangjienamearr[ix].toString();
     				if(zhangjiename.split(">>").length>2){
     					zhangjiename=zhangjiename.split(">>")[0]+zhangjiename.split(">>")[1];
     				}
-    				String maxidt=db_Hleper.chaxunnewsaveprogresst_dclass(zhangjiename).toString();
+    				String maxidt=db_Helper.chaxunnewsaveprogresst_dclass(zhangjiename).toString();
     				int maxid=Integer.valueOf(maxidt.split("-")[0]);//最大id
     				int maxrank=Integer.valueOf(maxidt.split("-")[1])+1;
-    				db_Hleper.addnewsaveprogress(zhangjienamearr[ix].toString(), maxid, maxrank);
+    				db_Helper.addnewsaveprogress(zhangjienamearr[ix].toString(), maxid, maxrank);
     			}
     		}
     	}
     }
 	private void settkxx(){
-		db_Hleper.redkemu();
-    	String[] kemuarr=db_Hleper.redkemu().split("\\|");
+		db_Helper.redkemu();
+    	String[] kemuarr=db_Helper.redkemu().split("\\|");
     	for(int i=0;i<kemuarr.length;i++){
-    		String zhangjienamearct=db_Hleper.redkemuzhangjie(kemuarr[i]);
+    		String zhangjienamearct=db_Helper.redkemuzhangjie(kemuarr[i]);
     		if(zhangjienamearct.length()<1){
     			zhangjienamearct="-";
     		}
     		zhangjienamearct.split("\\|");
     		String zhangjienamechange;
-    		String zhangjienamearc=db_Hleper.queryzhangjiename2(kemuarr[i]) ;
+    		String zhangjienamearc=db_Helper.queryzhangjiename2(kemuarr[i]) ;
     		String[] zhangjienamearr=zhangjienamearc.split("\\|");
     		boolean sfchange=false;
 			for(int ix=0;ix<zhangjienamearr.length;ix++){
@@ -304,13 +304,13 @@ public class ActivityMain extends Activity{
 					}
 					if(sfchange){
 						zhangjienamearct=zhangjienamearct.replace("-|", "");
-						db_Hleper.setkemuzhangjie(kemuarr[i], zhangjienamearct);
+						db_Helper.setkemuzhangjie(kemuarr[i], zhangjienamearct);
 					}
 				}else{
-					zhangjienamechange=db_Hleper.queryzhangjiename2(kemuarr[i]) ;
+					zhangjienamechange=db_Helper.queryzhangjiename2(kemuarr[i]) ;
 					zhangjienamearct=zhangjienamearct.replace("-", "");
 					if(!zhangjienamearct.equals(zhangjienamechange)){
-						db_Hleper.setkemuzhangjie(kemuarr[i], zhangjienamechange);
+						db_Helper.setkemuzhangjie(kemuarr[i], zhangjienamechange);
 						zhangjienamearct=zhangjienamechange;
 					}
 				}
@@ -695,7 +695,7 @@ public class ActivityMain extends Activity{
         jinzhi=false;//禁止使用
         instance = this;
         Modality.jqm= true;
-        db_Hleper=new DB_Helper(this);
+        db_Helper=new DB_Helper(this);
         File myFilePath=this.getFilesDir();
 		onActivityResult=false;
 		Modality.MyPATH=myFilePath.getAbsolutePath()+"/";
@@ -785,9 +785,9 @@ public class ActivityMain extends Activity{
 
 					}else if(Modality.model.equals("押题密卷")){
 						if(Modality.regVersion){
-							int irendcount=db_Hleper.queryzhangjierendcount(Modality.lianximoshikemuname+">>绝密押题");
-							int irendcountty=db_Hleper.queryzhangjierendcount(Modality.lianximoshikemuname+">>考前押题");
-							int irendcounts=db_Hleper.queryzhangjierendcount(Modality.lianximoshikemuname+">>押题密卷");
+							int irendcount=db_Helper.queryzhangjierendcount(Modality.lianximoshikemuname+">>绝密押题");
+							int irendcountty=db_Helper.queryzhangjierendcount(Modality.lianximoshikemuname+">>考前押题");
+							int irendcounts=db_Helper.queryzhangjierendcount(Modality.lianximoshikemuname+">>押题密卷");
 							if(irendcount==0&&irendcountty==0&&irendcounts==0){//没有得到考前押题所以需要排除一下
 								Toast toast = Toast.makeText(getApplicationContext(), "押题密卷将在临考前发布，敬请关注。", 5000);
 								toast.setGravity(Gravity.CENTER, 0, 0);
@@ -808,7 +808,7 @@ public class ActivityMain extends Activity{
 							toast.show();
 						}
 					}else if(Modality.model.equals("我的笔记")){//查看笔记题
-						int irendcount=db_Hleper.queryNotesrendcount(Modality.lianximoshikemuname);
+						int irendcount=db_Helper.queryNotesrendcount(Modality.lianximoshikemuname);
 						if(irendcount>0){
 							Modality.kaoshicuoti=false;
 							Modality.orderBy=false;
@@ -862,7 +862,7 @@ public class ActivityMain extends Activity{
 								toast.setGravity(Gravity.CENTER, 0, 0);
 								toast.show();
 							}else{
-								Modality.tks_id=db_Hleper.quekaoshijilucount(Modality.lianximoshikemuname);
+								Modality.tks_id=db_Helper.quekaoshijilucount(Modality.lianximoshikemuname);
 								if(Modality.tks_id>0){
 									Modality.kaoshicuoti=false;
 									Modality.orderBy=false;
@@ -884,7 +884,7 @@ public class ActivityMain extends Activity{
 							showUpdateDialog();
 						}
 					}else if(Modality.model.equals("错题练习")){
-						int irendcount=db_Hleper.queryErrorrendcount(Modality.lianximoshikemuname);
+						int irendcount=db_Helper.queryErrorrendcount(Modality.lianximoshikemuname);
 						if(irendcount>0){
 							Modality.orderBy=false;
 							Modality.kaoshicuoti=false;
@@ -898,7 +898,7 @@ public class ActivityMain extends Activity{
 							toast.show();
 						}
 					}else if(Modality.model.equals("我的收藏")){
-						int irendcount=db_Hleper.querycollectionrendcount(Modality.lianximoshikemuname);
+						int irendcount=db_Helper.querycollectionrendcount(Modality.lianximoshikemuname);
 						if(irendcount>0){
 							Modality.orderBy=false;
 							Modality.kaoshicuoti=false;
@@ -1047,7 +1047,7 @@ public class ActivityMain extends Activity{
 		   toast.show();
 	   }
 		//科目转换start
-  		String zhongzhuanstr =db_Hleper.redkemu();			
+  		String zhongzhuanstr =db_Helper.redkemu();			
   		if(zhongzhuanstr==null|| "".equals(zhongzhuanstr)){
   			
   		}else{
@@ -1057,17 +1057,17 @@ public class ActivityMain extends Activity{
   			}
   			Modality.kmname=Modality.stringArrkemuarr[Modality.t_dclass];//切换到当前选定位置的科目名称
   			
-  			Modality.dxjf=db_Hleper.dxjf(Modality.stringArrkemuarr[Modality.t_dclass]);//单选结果
-  			Modality.dxjffz=db_Hleper.dxjffz(Modality.stringArrkemuarr[Modality.t_dclass]);//单选分值
-  			Modality.pdt = db_Hleper.pdt(Modality.stringArrkemuarr[Modality.t_dclass]);//判断题
-  			Modality.dxt = db_Hleper.dxt(Modality.stringArrkemuarr[Modality.t_dclass]);//单选题
-  			Modality.duo = db_Hleper.duo(Modality.stringArrkemuarr[Modality.t_dclass]);//多选题
+  			Modality.dxjf=db_Helper.dxjf(Modality.stringArrkemuarr[Modality.t_dclass]);//单选结果
+  			Modality.dxjffz=db_Helper.dxjffz(Modality.stringArrkemuarr[Modality.t_dclass]);//单选分值
+  			Modality.pdt = db_Helper.pdt(Modality.stringArrkemuarr[Modality.t_dclass]);//判断题
+  			Modality.dxt = db_Helper.dxt(Modality.stringArrkemuarr[Modality.t_dclass]);//单选题
+  			Modality.duo = db_Helper.duo(Modality.stringArrkemuarr[Modality.t_dclass]);//多选题
   								
-  			ChengJi.jigefenshu = db_Hleper.jigefenshu(Modality.stringArrkemuarr[Modality.t_dclass]);//及格分
-  			ChengJi.zhongfen = db_Hleper.zhongfen(Modality.stringArrkemuarr[Modality.t_dclass]);//总分
-  			Modality.shizhong=db_Hleper.shizhong(Modality.stringArrkemuarr[Modality.t_dclass]);
-  			Modality.fengzhong=db_Hleper.fengzhong(Modality.stringArrkemuarr[Modality.t_dclass]);
-  			Modality.miaozhong=db_Hleper.miaozhong(Modality.stringArrkemuarr[Modality.t_dclass]);
+  			ChengJi.jigefenshu = db_Helper.jigefenshu(Modality.stringArrkemuarr[Modality.t_dclass]);//及格分
+  			ChengJi.zhongfen = db_Helper.zhongfen(Modality.stringArrkemuarr[Modality.t_dclass]);//总分
+  			Modality.shizhong=db_Helper.shizhong(Modality.stringArrkemuarr[Modality.t_dclass]);
+  			Modality.fengzhong=db_Helper.fengzhong(Modality.stringArrkemuarr[Modality.t_dclass]);
+  			Modality.miaozhong=db_Helper.miaozhong(Modality.stringArrkemuarr[Modality.t_dclass]);
 
 			MainGridView.setAdapter(getMenuAdapter(Main_name_arraymy, Main_image_arraymy));
   			setmainlabe(false);

@@ -104,7 +104,7 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 	public int flag;
 
 	public TextView tv_title;
-	public DB_Helper db_Hleper;
+	public DB_Helper db_Helper;
 	public Intent intent;
 
 	private TextView tv_warning;// 答案显示
@@ -401,13 +401,13 @@ public class ActivityStudy extends Activity implements GestureDetector.OnGesture
 			// differ from storage order; progress is saved on every call so an exam can resume at
 			// this question.
 			Questionsind = Modality.anintks[QuestionsIndex];// 实际问题集合对应表索引位置
-			db_Hleper.savekaoshitksprogress(tks_id, Modality.lianximoshikemuname,
+			db_Helper.savekaoshitksprogress(tks_id, Modality.lianximoshikemuname,
 					QuestionsIndex);
 		} else {
 			if (Modality.model.equals("阅读考试")) {
 				tks_progress = QuestionsIndex;
 				Questionsind = Modality.anintks[QuestionsIndex];// 实际问题集合对应表索引位置
-				db_Hleper.savekaoshitksprogress(tks_id,
+				db_Helper.savekaoshitksprogress(tks_id,
 						Modality.lianximoshikemuname, QuestionsIndex);
 			} else {
 				// Filter and search modes already hold their results in display order, so the
@@ -1343,7 +1343,7 @@ if(Modality.savet_tiaozhuanmiao==0){
 				// On timeout the used time is set to zhonshijian, while the database is given the
 				// full configured limit; these two values need not agree.
 				tks_hatime = zhonshijian;
-				db_Hleper.savekaoshittkshatime(
+				db_Helper.savekaoshittkshatime(
 						tks_id,
 						Modality.lianximoshikemuname,
 						Modality.shizhong * 3600 + Modality.fengzhong * 60
@@ -1386,7 +1386,7 @@ if(Modality.savet_tiaozhuanmiao==0){
 				studytxtTitleText.setText(new StringBuilder("考次:")
 						.append(String.valueOf(tks_id))
 						.append("  ").append(timeleft.toString()).toString());
-				db_Hleper.savekaoshittkshatime(tks_id,
+				db_Helper.savekaoshittkshatime(tks_id,
 						Modality.lianximoshikemuname, (int) tks_hatime);
 			}
 
@@ -1833,10 +1833,10 @@ if(Modality.savet_tiaozhuanmiao==0){
     public void btn_getFav(View v) {
         if (btnFav.isChecked()) {
             Modality.arrayList.get(Questionsind).sett_yesnocollection(1);
-            db_Hleper.savet_yesnocollection(t_id, 1);
+            db_Helper.savet_yesnocollection(t_id, 1);
         } else {
             Modality.arrayList.get(Questionsind).sett_yesnocollection(0);
-            db_Hleper.savet_yesnocollection(t_id, 0);
+            db_Helper.savet_yesnocollection(t_id, 0);
             // In the favourites view, removing the favourite also drops the question from the
             // list. When the last item is removed, the index steps back so it stays in range. When
             // it was the only item, the screen closes instead.
@@ -1877,7 +1877,7 @@ if(Modality.savet_tiaozhuanmiao==0){
         for (int i = 0; i < zcts; i++) {
             tks_biaoji_z = tks_biaoji_z.length() == 0 ? tks_biaojiz[i].toString() : (tks_biaoji_z.toString() + "|" + tks_biaojiz[i]);
         }
-        db_Hleper.savekaoshibiaoji(tks_id, Modality.lianximoshikemuname, tks_biaoji_z);
+        db_Helper.savekaoshibiaoji(tks_id, Modality.lianximoshikemuname, tks_biaoji_z);
     }
 
     public void btn_getNext(View v) {
@@ -1908,7 +1908,7 @@ if(Modality.savet_tiaozhuanmiao==0){
                 if (Modality.model.equals("我的笔记")) {
 
                     ActivityStudy.this.setTitle(edtInput.getText());
-                    db_Hleper.savenote(t_id, edtInput.getText().toString());
+                    db_Helper.savenote(t_id, edtInput.getText().toString());
                     Modality.arrayList.get(Questionsind).sett_notes(edtInput.getText().toString());
                     t_notes = edtInput.getText().toString();
 
@@ -1939,7 +1939,7 @@ if(Modality.savet_tiaozhuanmiao==0){
                     }
                 } else {
                     ActivityStudy.this.setTitle(edtInput.getText());
-                    db_Hleper.savenote(t_id, edtInput.getText().toString());
+                    db_Helper.savenote(t_id, edtInput.getText().toString());
                     Modality.arrayList.get(Questionsind).sett_notes(edtInput.getText().toString());
                     t_notes = edtInput.getText().toString();
                     // Keeps the answer panel in its current state while refreshing, so the new
@@ -2073,7 +2073,7 @@ if(Modality.savet_tiaozhuanmiao==0){
                 QuestionsIndex = 0;
                 btnreexamination = findViewById(R.id.btnReexamination);
                 btnreexamination.setVisibility(View.VISIBLE);
-                db_Hleper.savekaoshittkshatime(tks_id, Modality.lianximoshikemuname, (int) tks_hatime);
+                db_Helper.savekaoshittkshatime(tks_id, Modality.lianximoshikemuname, (int) tks_hatime);
                 studytxtTitleText.setText(new StringBuilder("考次:").append(String.valueOf(tks_id)).append("  得分：").append(String.valueOf(ChengJi.defen)).append("分").toString());
                 // Stops the exam clock so it cannot fire a second automatic submit after a manual
                 // one.
@@ -2116,7 +2116,7 @@ if(Modality.savet_tiaozhuanmiao==0){
         // Answers are written to the database only in mock exam mode; review mode updates memory
         // only.
         if (Modality.model.equals("模拟考试")) {
-            db_Hleper.savekaoshidaan(tks_id, Modality.lianximoshikemuname, tks_daan_z);
+            db_Helper.savekaoshidaan(tks_id, Modality.lianximoshikemuname, tks_daan_z);
         }
     }
 
@@ -2149,7 +2149,7 @@ if(Modality.savet_tiaozhuanmiao==0){
 		btnNext = findViewById(R.id.btnNext);
 		alfxt = findViewById(R.id.alfxt);
 		detector = new GestureDetector(this);
-		db_Hleper = new DB_Helper(this);
+		db_Helper = new DB_Helper(this);
 		tks_dclass=Modality.t_dclass;
 		// Only a new mock exam advances the shared exam counter, so each new exam gets a fresh
 		// tks_id. The resume and read modes keep Modality.tks_id as it is, so they load the record
@@ -2221,7 +2221,7 @@ if(Modality.savet_tiaozhuanmiao==0){
 						// to the database under t_id, so the two stay in step while browsing.
 						Modality.arrayList.get(Questionsind)
 								.sett_tarlevel(t_tarlevel);
-						db_Hleper.savelevel(t_id, t_tarlevel);
+						db_Helper.savelevel(t_id, t_tarlevel);
 					}
 				});
 
@@ -2283,43 +2283,43 @@ if(Modality.savet_tiaozhuanmiao==0){
 		if (Modality.model.equals("顺序练习")) {
 			// 进度
 			QuestionsIndex = Modality.zhangjieprogress - 1;
-			Modality.arrayList = db_Hleper.querySuiJi(Modality.lianximoshikemuname);
+			Modality.arrayList = db_Helper.querySuiJi(Modality.lianximoshikemuname);
 			this.Shuijichuti();
 		} else if (Modality.model.equals("章节练习")) {
 			// 进度
 			QuestionsIndex = Modality.zhangjieprogress - 1;
-			Modality.arrayList = db_Hleper.queryZhengJie(Modality.lianximoshiall);
+			Modality.arrayList = db_Helper.queryZhengJie(Modality.lianximoshiall);
 			this.Shuijichuti();
 		} else if (Modality.model.equals("随机练习")) {
 			// 进度
 			QuestionsIndex = 0;
-			Modality.arrayList = db_Hleper.querySuiJi(Modality.lianximoshikemuname);
+			Modality.arrayList = db_Helper.querySuiJi(Modality.lianximoshikemuname);
 			this.Shuijichuti();
 		} else if (Modality.model.equals("我的收藏")) {
 			// 进度
 			QuestionsIndex = Modality.zhangjieprogress - 1;
-			Modality.arrayList = db_Hleper.queryCollection(Modality.lianximoshiall);
+			Modality.arrayList = db_Helper.queryCollection(Modality.lianximoshiall);
 			this.Shuijichuti();
 		} else if (Modality.model.equals("错题练习")) {
 			// 进度
 			QuestionsIndex = Modality.zhangjieprogress - 1;
-			Modality.arrayList = db_Hleper.queryError(Modality.lianximoshiall);
+			Modality.arrayList = db_Helper.queryError(Modality.lianximoshiall);
 			this.Shuijichuti();
 		} else if (Modality.model.equals("我的笔记")) {
 			// 进度
 			QuestionsIndex = Modality.zhangjieprogress - 1;
-			Modality.arrayList = db_Hleper.queryNotes(Modality.lianximoshiall);
+			Modality.arrayList = db_Helper.queryNotes(Modality.lianximoshiall);
 			this.Shuijichuti();
 		} else if (Modality.model.equals("模拟考试")) {
 			// A new or resumed exam is editable, while a read exam (阅读考试) sets this flag to true.
 			jiaozhuanyesno=false;
 			Modality.noregVersiontishu = 10;
 			QuestionsIndex = 0;
-			arrayList1 = db_Hleper.queryMnkstes(Modality.lianximoshikemuname);
+			arrayList1 = db_Helper.queryMnkstes(Modality.lianximoshikemuname);
 			// Shuijichutikspaixu runs before queryMnkstesjxkss because tks_t_sub_idz is passed to
 			// that query next. Keep this order when editing the branch.
 			this.Shuijichutikspaixu();
-			Modality.arrayList = db_Hleper.queryMnkstesjxkss(Modality.lianximoshikemuname,tks_t_sub_idz);
+			Modality.arrayList = db_Helper.queryMnkstesjxkss(Modality.lianximoshikemuname,tks_t_sub_idz);
 			
 			
 			this.Shuijichutiks();
@@ -2328,12 +2328,12 @@ if(Modality.savet_tiaozhuanmiao==0){
 			tks_timer=new SimpleDateFormat("yyyy-MM-dd    hh:mm:ss").format(new Date()).toString();
 			// The exam record is written as soon as the exam starts, with the score 未完成, so it
 			// already exists under tks_id before any answer is given.
-			db_Hleper.addkaoshijilu(tks_id,tks_biaoji_z,tks_daan_z,tks_t_sub_id_z,
+			db_Helper.addkaoshijilu(tks_id,tks_biaoji_z,tks_daan_z,tks_t_sub_id_z,
 					Modality.lianximoshikemuname,tks_timer,tks_fenshu,1, tks_progress, 
 					tks_t_right_answer_z,tks_fenzhi_z);
 		}else if (Modality.model.equals("继续考试")) {
 			jiaozhuanyesno=false;
-			ArrayList<ExamRecord> arraykaoshi=db_Hleper.querykaoshiid(Modality.lianximoshikemuname,Modality.tks_id);
+			ArrayList<ExamRecord> arraykaoshi=db_Helper.querykaoshiid(Modality.lianximoshikemuname,Modality.tks_id);
 		    // This reads only the first matching record. An empty result throws
 		    // IndexOutOfBoundsException, so a record for this subject and tks_id must already
 		    // exist.
@@ -2349,7 +2349,7 @@ if(Modality.savet_tiaozhuanmiao==0){
 			tks_t_sub_idz=arraykaoshi.get(0).gettks_t_sub_idz().split("\\|");;
 			tks_t_right_answerz=arraykaoshi.get(0).gettks_t_right_answerz().split("\\|");;
 			tks_fenzhiz=arraykaoshi.get(0).gettks_fenzhiz().split("\\|");;
-			Modality.arrayList = db_Hleper.queryMnkstesjxkss(Modality.lianximoshikemuname,tks_t_sub_idz);
+			Modality.arrayList = db_Helper.queryMnkstesjxkss(Modality.lianximoshikemuname,tks_t_sub_idz);
 			this.Shuijichutiksjx();
 			// After the saved exam is loaded, the mode is switched to 模拟考试. From here on, the
 			// countdown, the hidden submit button and the single-choice click handlers treat a
@@ -2358,7 +2358,7 @@ if(Modality.savet_tiaozhuanmiao==0){
 			
 		}else if (Modality.model.equals("阅读考试")) {
 			jiaozhuanyesno=true;
-		    ArrayList<ExamRecord> arraykaoshi=db_Hleper.querykaoshiid(Modality.lianximoshikemuname,Modality.tks_id);
+		    ArrayList<ExamRecord> arraykaoshi=db_Helper.querykaoshiid(Modality.lianximoshikemuname,Modality.tks_id);
 			QuestionsIndex=arraykaoshi.get(0).gettks_progress();
 			Modality.noregVersiontishu = 100;
 			tks_biaojiz=arraykaoshi.get(0).gettks_biaojiz().split("\\|");;
@@ -2371,7 +2371,7 @@ if(Modality.savet_tiaozhuanmiao==0){
 			// The question list is loaded by the stored question ids, so the review shows the same
 			// questions as the saved exam. The score is taken from the record rather than
 			// recalculated.
-			Modality.arrayList = db_Hleper.queryMnkstesjxkss(Modality.lianximoshikemuname,tks_t_sub_idz);
+			Modality.arrayList = db_Helper.queryMnkstesjxkss(Modality.lianximoshikemuname,tks_t_sub_idz);
 			
 			this.Shuijichutiksjx();
 			// The title shows the exam number and the stored score, for example "考次:3  得分:未完成".
@@ -3059,7 +3059,7 @@ return false;
 		if (null != countDownTimer){
 			studytxtTitleText.requestFocus();
 			// Saves elapsed time only while a countdown exists, meaning an exam is in progress.
-			db_Hleper.savekaoshittkshatime(tks_id, Modality.lianximoshikemuname, (int) tks_hatime);
+			db_Helper.savekaoshittkshatime(tks_id, Modality.lianximoshikemuname, (int) tks_hatime);
 		}
 	}
 	@Override
@@ -3125,7 +3125,7 @@ return false;
 		// Clears the error flag on the entry at Questionsind, while the list removal below uses
 		// QuestionsIndex; both must point at the same question.
 		Modality.arrayList.get(Questionsind).sett_cuotiyesno(0);
-		db_Hleper.removeerror(t_id);
+		db_Helper.removeerror(t_id);
 		// When deleting the last entry, the index steps back one so it stays inside the shrunken
 		// list. Deleting the only entry closes the activity instead.
 		if (QuestionsIndex == zcts - 1) {
@@ -3182,7 +3182,7 @@ return false;
 		}
 
 		tks_hatime = 0;
-		db_Hleper.upkaoshijilu(tks_id, Modality.lianximoshikemuname,
+		db_Helper.upkaoshijilu(tks_id, Modality.lianximoshikemuname,
 				tks_biaoji_z, tks_daan_z, tks_timer, tks_fenshu, 0,
 				0);
 		// The total countdown in seconds; 1 h 30 min 0 s gives 5400.
@@ -3543,7 +3543,7 @@ return false;
 				 Modality.arrayList.get(Questionsind).sett_question(t_question);
 				 Modality.arrayList.get(Questionsind).sett_cuotiyesno(t_cuotiyesno);	//添加错题 保存到错题练习中
 
-				 db_Hleper.savecuowu(t_id, t_wrongnumber, t_allnumber, t_yesnodo, t_lianxurannumber, t_question, t_oneranorwrong);
+				 db_Helper.savecuowu(t_id, t_wrongnumber, t_allnumber, t_yesnodo, t_lianxurannumber, t_question, t_oneranorwrong);
 
 				 return;
 			 }
@@ -3577,7 +3577,7 @@ return false;
 					 Modality.arrayList.get(Questionsind).sett_question(t_question);
 					 Modality.arrayList.get(Questionsind).sett_cuotiyesno(t_cuotiyesno);    //添加错题 保存到错题练习中
 
-					 db_Hleper.savecuowu(t_id, t_wrongnumber, t_allnumber, t_yesnodo, t_lianxurannumber, t_question, t_oneranorwrong);
+					 db_Helper.savecuowu(t_id, t_wrongnumber, t_allnumber, t_yesnodo, t_lianxurannumber, t_question, t_oneranorwrong);
 				 }
 			 }
 			// A wrong answer leaves no timer reference, so it never triggers the automatic move to
@@ -3623,7 +3623,7 @@ return false;
 					 Modality.arrayList.get(Questionsind).sett_question(t_question);
 					 Modality.arrayList.get(Questionsind).sett_cuotiyesno(t_cuotiyesno);
 
-					 db_Hleper.savezhengque(t_id, t_rannumber, t_allnumber, t_yesnodo, t_lianxurannumber, t_question, t_cuotiyesno, t_oneranorwrong);
+					 db_Helper.savezhengque(t_id, t_rannumber, t_allnumber, t_yesnodo, t_lianxurannumber, t_question, t_cuotiyesno, t_oneranorwrong);
 
 					 return;
 				 }
@@ -3674,7 +3674,7 @@ return false;
 						 Modality.arrayList.get(Questionsind).sett_question(t_question);
 						 Modality.arrayList.get(Questionsind).sett_cuotiyesno(t_cuotiyesno);
 
-						 db_Hleper.savezhengque(t_id, t_rannumber, t_allnumber, t_yesnodo, t_lianxurannumber, t_question, t_cuotiyesno, t_oneranorwrong);
+						 db_Helper.savezhengque(t_id, t_rannumber, t_allnumber, t_yesnodo, t_lianxurannumber, t_question, t_cuotiyesno, t_oneranorwrong);
 					 }
 				 }
 				 setshowxianxixinxi(1);   //更新题目统计信息
@@ -3780,19 +3780,19 @@ return false;
 	         // Progress is stored 1-based. For example, QuestionsIndex 4 saves 5. Only these four
 	         // modes write to the database. "顺序练习" writes a file, and the other listed modes save
 	         // nothing.
-	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_zhangjie");
+	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_zhangjie");
 	       }
 	       else if (Modality.model.equals("我的收藏"))
 	       {
-	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_collection");
+	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_collection");
 	       }
 	       else if (Modality.model.equals("错题练习"))
 	       {
-	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_cuoti");
+	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_cuoti");
 	       }
 	       else if (Modality.model.equals("我的笔记"))
 	       {
-	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_biji");
+	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_biji");
 	       }
 	       else if (Modality.model.equals("顺序练习"))
 	       {   
@@ -4341,19 +4341,19 @@ return false;
 	    	       this.isshowsave = true;
 	    	       if (Modality.model.equals("章节练习"))
 	    	       {
-	    	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_zhangjie");
+	    	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_zhangjie");
 	    	       }
 	    	       else if (Modality.model.equals("我的收藏"))
 	    	       {
-	    	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_collection");
+	    	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_collection");
 	    	       }
 	    	       else if (Modality.model.equals("错题练习"))
 	    	       {
-	    	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_cuoti");
+	    	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_cuoti");
 	    	       }
 	    	       else if (Modality.model.equals("我的笔记"))
 	    	       {
-	    	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_biji");
+	    	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_biji");
 	    	       }
 	    	       else if (Modality.model.equals("顺序练习"))
 	    	       {   
@@ -4776,19 +4776,19 @@ return false;
 	       this.isshowsave = true;
 	       if (Modality.model.equals("章节练习"))
 	       {
-	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_zhangjie");
+	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_zhangjie");
 	       }
 	       else if (Modality.model.equals("我的收藏"))
 	       {
-	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_collection");
+	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_collection");
 	       }
 	       else if (Modality.model.equals("错题练习"))
 	       {
-	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_cuoti");
+	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_cuoti");
 	       }
 	       else if (Modality.model.equals("我的笔记"))
 	       {
-	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_biji");
+	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_biji");
 	       }
 	       else if (Modality.model.equals("顺序练习"))
 	       {   
@@ -4895,19 +4895,19 @@ return false;
 	       this.isshowsave = true;
 	       if (Modality.model.equals("章节练习"))
 	       {
-	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_zhangjie");
+	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_zhangjie");
 	       }
 	       else if (Modality.model.equals("我的收藏"))
 	       {
-	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_collection");
+	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_collection");
 	       }
 	       else if (Modality.model.equals("错题练习"))
 	       {
-	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_cuoti");
+	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_cuoti");
 	       }
 	       else if (Modality.model.equals("我的笔记"))
 	       {
-	         this.db_Hleper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_biji");
+	         this.db_Helper.saveprogress(Modality.lianximoshiall, 1 + this.QuestionsIndex, "progress_biji");
 	       }
 	       else if (Modality.model.equals("顺序练习"))
 	       {   
@@ -5172,7 +5172,7 @@ return false;
           ChengJi.wrong = zcts - right;
           ChengJi.defen = defen;
           // The score is saved as text with the 分 suffix, not as a number.
-          db_Hleper.savekaoshifenzhiz(tks_id, Modality.lianximoshikemuname,String.valueOf(defen)+"分");
+          db_Helper.savekaoshifenzhiz(tks_id, Modality.lianximoshikemuname,String.valueOf(defen)+"分");
 
 	}
 	public void showdialogchengji()

@@ -30,7 +30,7 @@ public class ActivityTrain extends Activity {
 	public int currentPositionmy11 = -1;
 	private SimpleAdapter adapter;
 	private List<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
-	public DB_Helper db_Hleper = new DB_Helper(this);
+	public DB_Helper db_Helper = new DB_Helper(this);
 	private TextView txtTitleText;
 
 	// 声明ExpandableListView控件
@@ -86,7 +86,7 @@ public class ActivityTrain extends Activity {
 		
 		Modality.redt_sub_class_namearrzhi = 0;
 		Modality.redt_sub_class_namearr = null;
-		String subclassname = db_Hleper.redt_sub_class_name(Modality.lianximoshikemuname
+		String subclassname = db_Helper.redt_sub_class_name(Modality.lianximoshikemuname
 				.replace(" ",""));
 
 		// Subject names containing ">>" use the chapter list from zhangjie(); the split length
@@ -95,7 +95,7 @@ public class ActivityTrain extends Activity {
 			Modality.redt_sub_class_namearr = subclassname.split(">>");
 			Modality.redt_sub_class_namearrzhi = Modality.redt_sub_class_namearr.length;
 
-			Modality.redt_sub_class_namezhangjie = db_Hleper
+			Modality.redt_sub_class_namezhangjie = db_Helper
 					.zhangjie(Modality.lianximoshikemuname.replace(" ", ""));
 			Modality.stringArrzhangjiearr = Modality.redt_sub_class_namezhangjie
 					.split("\\|");
@@ -136,40 +136,40 @@ public class ActivityTrain extends Activity {
 
 				if (Modality.model.equals("章节练习")) {
 
-					progress_zhangjie = db_Hleper.queryzhangjieprogress( // 此记录条件：序列+总记录数
+					progress_zhangjie = db_Helper.queryzhangjieprogress( // 此记录条件：序列+总记录数
 							Modality.lianximoshikemuname + ">>"
 							+ Modality.lianximoshizhangjie,
 							"progress_zhangjie");
 
-					zhangjierendcount = db_Hleper // 题库中此章节记录数
+					zhangjierendcount = db_Helper // 题库中此章节记录数
 							.queryzhangjierendcount(Modality.lianximoshikemuname
 									+ ">>" + Modality.lianximoshizhangjie);
 
 				} else if (Modality.model.equals("我的收藏")) {
-					progress_zhangjie = db_Hleper.queryzhangjieprogress( // 此记录条件：序列+总记录数
+					progress_zhangjie = db_Helper.queryzhangjieprogress( // 此记录条件：序列+总记录数
 							Modality.lianximoshikemuname + ">>"
 							+ Modality.lianximoshizhangjie,
 							"progress_collection");
 
-					zhangjierendcount = db_Hleper // 题库中此章节记录数
+					zhangjierendcount = db_Helper // 题库中此章节记录数
 							.querycollectionrendcount(Modality.lianximoshikemuname
 									+ ">>" + Modality.lianximoshizhangjie);
 
 				} else if (Modality.model.equals("错题练习")) {
-					progress_zhangjie = db_Hleper.queryzhangjieprogress( // 此记录条件：序列+总记录数
+					progress_zhangjie = db_Helper.queryzhangjieprogress( // 此记录条件：序列+总记录数
 							Modality.lianximoshikemuname + ">>"
 							+ Modality.lianximoshizhangjie, "progress_cuoti");
 
-					zhangjierendcount = db_Hleper // 题库中此章节记录数
+					zhangjierendcount = db_Helper // 题库中此章节记录数
 							.queryErrorrendcount(Modality.lianximoshikemuname
 									+ ">>" + Modality.lianximoshizhangjie);
 
 				} else if (Modality.model.equals("我的笔记")) {
-					progress_zhangjie = db_Hleper.queryzhangjieprogress( // 此记录条件：序列+总记录数
+					progress_zhangjie = db_Helper.queryzhangjieprogress( // 此记录条件：序列+总记录数
 							Modality.lianximoshikemuname + ">>"
 							+ Modality.lianximoshizhangjie, "progress_biji");
 
-					zhangjierendcount = db_Hleper // 题库中此章节记录数
+					zhangjierendcount = db_Helper // 题库中此章节记录数
 							.queryNotesrendcount(Modality.lianximoshikemuname
 									+ ">>" + Modality.lianximoshizhangjie);
 
@@ -349,7 +349,7 @@ public class ActivityTrain extends Activity {
 		} else {
 			zhangjilv.setVisibility(View.VISIBLE);
 			Extrainlv.setVisibility(View.GONE);
-			Modality.redt_sub_class_namezhangjie = db_Hleper
+			Modality.redt_sub_class_namezhangjie = db_Helper
 					.zhangjie(Modality.lianximoshikemuname.replace(" ",""));
 
 			// This loop always runs once: the subject has a single chapter whose name is the whole
@@ -365,31 +365,31 @@ public class ActivityTrain extends Activity {
 				int zhangjierendcount = 0;
 
 				if (Modality.model.equals("章节练习")) {
-					progress_zhangjie = db_Hleper.queryzhangjieprogress( // 此记录条件：序列+总记录数
+					progress_zhangjie = db_Helper.queryzhangjieprogress( // 此记录条件：序列+总记录数
 							Modality.lianximoshizhangjie, "progress_zhangjie");
 
-					zhangjierendcount = db_Hleper // 题库中此章节记录数
+					zhangjierendcount = db_Helper // 题库中此章节记录数
 							.queryzhangjierendcount(Modality.lianximoshizhangjie);
 
 				} else if (Modality.model.equals("我的收藏")) {
-					progress_zhangjie = db_Hleper.queryzhangjieprogress(
+					progress_zhangjie = db_Helper.queryzhangjieprogress(
 							Modality.lianximoshizhangjie, "progress_collection");
 
-					zhangjierendcount = db_Hleper // 题库中此章节记录数
+					zhangjierendcount = db_Helper // 题库中此章节记录数
 							.querycollectionrendcount(Modality.lianximoshizhangjie);
 
 				} else if (Modality.model.equals("错题练习")) {
-					progress_zhangjie = db_Hleper.queryzhangjieprogress( // 此记录条件：序列+总记录数
+					progress_zhangjie = db_Helper.queryzhangjieprogress( // 此记录条件：序列+总记录数
 							Modality.lianximoshizhangjie, "progress_cuoti");
 
-					zhangjierendcount = db_Hleper // 题库中此章节记录数
+					zhangjierendcount = db_Helper // 题库中此章节记录数
 							.queryErrorrendcount(Modality.lianximoshizhangjie);
 
 				} else if (Modality.model.equals("我的笔记")) {
-					progress_zhangjie = db_Hleper.queryzhangjieprogress( // 此记录条件：序列+总记录数
+					progress_zhangjie = db_Helper.queryzhangjieprogress( // 此记录条件：序列+总记录数
 							Modality.lianximoshizhangjie, "progress_biji");
 
-					zhangjierendcount = db_Hleper // 题库中此章节记录数
+					zhangjierendcount = db_Helper // 题库中此章节记录数
 							.queryNotesrendcount(Modality.lianximoshizhangjie);
 
 				}
@@ -703,24 +703,24 @@ public class ActivityTrain extends Activity {
 
 			if (Modality.model.equals("章节练习")) {
 
-				zhangjierendcount = db_Hleper // 题库中此章节记录数
+				zhangjierendcount = db_Helper // 题库中此章节记录数
 						.queryzhangjierendcount(Modality.lianximoshikemuname
 								+ ">>" + Modality.lianximoshizhangjie);
 
 			} else if (Modality.model.equals("我的收藏")) {
 
-				zhangjierendcount = db_Hleper // 题库中此章节记录数
+				zhangjierendcount = db_Helper // 题库中此章节记录数
 						.querycollectionrendcount(Modality.lianximoshikemuname
 								+ ">>" + Modality.lianximoshizhangjie);
 
 			} else if (Modality.model.equals("错题练习")) {
-				zhangjierendcount = db_Hleper // 题库中此章节记录数
+				zhangjierendcount = db_Helper // 题库中此章节记录数
 						.queryErrorrendcount(Modality.lianximoshikemuname
 								+ ">>" + Modality.lianximoshizhangjie);
 
 			} else if (Modality.model.equals("我的笔记")) {
 
-				zhangjierendcount = db_Hleper // 题库中此章节记录数
+				zhangjierendcount = db_Helper // 题库中此章节记录数
 						.queryNotesrendcount(Modality.lianximoshikemuname
 								+ ">>" + Modality.lianximoshizhangjie);
 
@@ -737,7 +737,7 @@ public class ActivityTrain extends Activity {
 
 				groupData.add(sumjin + Modality.stringArrzhangjiearr[i].toString());
 
-				String srrzhang = db_Hleper
+				String srrzhang = db_Helper
 				.queryzhangjiename(Modality.lianximoshikemuname + ">>"
 						+ Modality.lianximoshizhangjie);
 
@@ -762,7 +762,7 @@ public class ActivityTrain extends Activity {
 
 					if (Modality.model.equals("章节练习")) {
 
-						progress_zhangjie = db_Hleper
+						progress_zhangjie = db_Helper
 								.queryzhangjieprogress(
 										Modality.lianximoshikemuname
 												+ ">>"
@@ -771,14 +771,14 @@ public class ActivityTrain extends Activity {
 												+ Modality.lianximoshixiaojie,
 										"progress_zhangjie");
 
-						zhangjierendcount = db_Hleper // 题库中此章节记录数
+						zhangjierendcount = db_Helper // 题库中此章节记录数
 								.queryzhangjierendcount(Modality.lianximoshikemuname
 										+ ">>"
 										+ Modality.lianximoshizhangjie
 										+ ">>"
 										+ Modality.lianximoshixiaojie);
 					} else if (Modality.model.equals("我的收藏")) {
-						progress_zhangjie = db_Hleper
+						progress_zhangjie = db_Helper
 								.queryzhangjieprogress(
 										Modality.lianximoshikemuname
 												+ ">>"
@@ -787,14 +787,14 @@ public class ActivityTrain extends Activity {
 												+ Modality.lianximoshixiaojie,
 										"progress_collection");
 
-						zhangjierendcount = db_Hleper // 题库中此章节记录数
+						zhangjierendcount = db_Helper // 题库中此章节记录数
 								.querycollectionrendcount(Modality.lianximoshikemuname
 										+ ">>"
 										+ Modality.lianximoshizhangjie
 										+ ">>"
 										+ Modality.lianximoshixiaojie);
 					} else if (Modality.model.equals("错题练习")) {
-						progress_zhangjie = db_Hleper
+						progress_zhangjie = db_Helper
 								.queryzhangjieprogress(
 										Modality.lianximoshikemuname
 												+ ">>"
@@ -803,14 +803,14 @@ public class ActivityTrain extends Activity {
 												+ Modality.lianximoshixiaojie,
 										"progress_cuoti");
 
-						zhangjierendcount = db_Hleper // 题库中此章节记录数
+						zhangjierendcount = db_Helper // 题库中此章节记录数
 								.queryErrorrendcount(Modality.lianximoshikemuname
 										+ ">>"
 										+ Modality.lianximoshizhangjie
 										+ ">>"
 										+ Modality.lianximoshixiaojie);
 					} else if (Modality.model.equals("我的笔记")) {
-						progress_zhangjie = db_Hleper
+						progress_zhangjie = db_Helper
 								.queryzhangjieprogress(
 										Modality.lianximoshikemuname
 												+ ">>"
@@ -819,7 +819,7 @@ public class ActivityTrain extends Activity {
 												+ Modality.lianximoshixiaojie,
 										"progress_biji");
 
-						zhangjierendcount = db_Hleper // 题库中此章节记录数
+						zhangjierendcount = db_Helper // 题库中此章节记录数
 								.queryNotesrendcount(Modality.lianximoshikemuname
 										+ ">>"
 										+ Modality.lianximoshizhangjie

@@ -51,8 +51,8 @@ public class MainActivityupdata extends Activity {
     private TextView ztlabel;
     private TextView txlabel1111;
     private String txlabel11111="";
-    public DB_Helper db_Hleper = null;
-    public DB_Helper2 db_Hleper2 = null;
+    public DB_Helper db_Helper = null;
+    public DB_Helper2 db_Helper2 = null;
     private boolean cancelUpdate = false;
     private Handler mHandler = new Handler() {
         @Override
@@ -138,8 +138,8 @@ public class MainActivityupdata extends Activity {
         txtTitleText.setText("题库更新");
         savet_fontsize();
 
-        db_Hleper = new DB_Helper(this);
-        db_Hleper2 = new DB_Helper2(this);
+        db_Helper = new DB_Helper(this);
+        db_Helper2 = new DB_Helper2(this);
         bblabel = findViewById(R.id.bblabel);
         dxlabel = findViewById(R.id.dxlabel);
         txlabel = findViewById(R.id.txlabel);
@@ -207,26 +207,26 @@ public class MainActivityupdata extends Activity {
                         DATABASE_FILENAME = b[b.length - 1].toLowerCase();
                         DATABASE_PATH = Modality.MyPATH + Modality.ksnameimageswjj + "/";
                         Modality.filenamegenxiwenj = DATABASE_PATH + DATABASE_FILENAME;
-                        int dataver = db_Hleper.queryAllgx();
-                        ArrayList<Questions> datalistnew = db_Hleper2.adddatatimu(dataver);
-                        db_Hleper.writeinttitles(datalistnew); //更新题目
+                        int dataver = db_Helper.queryAllgx();
+                        ArrayList<Questions> datalistnew = db_Helper2.adddatatimu(dataver);
+                        db_Helper.writeinttitles(datalistnew); //更新题目
 
 
-                        ArrayList<SubjectInfo> datakemuxxnew = db_Hleper2.querykemuxixi();
-                        db_Hleper.delallkemuxixi();//更新前先删除原科目信息
-                        db_Hleper.writeikemuxixi(datakemuxxnew); //更新科目信息
+                        ArrayList<SubjectInfo> datakemuxxnew = db_Helper2.querykemuxixi();
+                        db_Helper.delallkemuxixi();//更新前先删除原科目信息
+                        db_Helper.writeikemuxixi(datakemuxxnew); //更新科目信息
 
 
-                        ArrayList<ChapterProgress> dataprogressgxnews = db_Hleper2.queryprogressgx();
-                        db_Hleper.writeiprogressgx(dataprogressgxnews);//更新进度
+                        ArrayList<ChapterProgress> dataprogressgxnews = db_Helper2.queryprogressgx();
+                        db_Helper.writeiprogressgx(dataprogressgxnews);//更新进度
 
 
                         String[] splitgai = Modality.gaitimu.trim().split("-");
                         for (int i = 0; i < splitgai.length; i++) { //更新更改的题目
-                            ArrayList<Questions> tianjia = db_Hleper2.querygai(splitgai[i]);
-                            db_Hleper.updatatimu(tianjia);
+                            ArrayList<Questions> tianjia = db_Helper2.querygai(splitgai[i]);
+                            db_Helper.updatatimu(tianjia);
                         }
-                        db_Hleper.writeVer(downloadUrls[Modality.three]);//数据更新完后更新ver
+                        db_Helper.writeVer(downloadUrls[Modality.three]);//数据更新完后更新ver
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         mHandler.sendEmptyMessage(-1);
@@ -262,7 +262,7 @@ public class MainActivityupdata extends Activity {
                     File oldDb = new File(Modality.MyPATH + Modality.shujukuwenjian);
                     newdb.renameTo(oldDb);
                     try {
-                        Modality.stringArrkemuarr =db_Hleper.redkemu().split("\\|");
+                        Modality.stringArrkemuarr =db_Helper.redkemu().split("\\|");
                         for (int j = 0; j < Modality.stringArrkemuarr.length; j++) {
                             writeFileToSDshuju("顺序练习进度", (Modality.ksname + Modality.stringArrkemuarr[j]), "1");
                         }

@@ -54,7 +54,7 @@ public class ActivityKaoshijiluTest {
 		ActivityStudy continued = Robolectric.buildActivity(ActivityStudy.class, opened).setup().get();
 		assertEquals("模拟考试", Modality.model);
 		assertTrue(text(continued, R.id.tv_title).contains("】1、"));
-		assertTrue(continued.db_Hleper.querykaoshiid("电工基础", 1).get(0).gettks_daanz().startsWith("A|"));
+		assertTrue(continued.db_Helper.querykaoshiid("电工基础", 1).get(0).gettks_daanz().startsWith("A|"));
 		assertTrue(((android.widget.CompoundButton) continued.findViewById(R.id.dx_a)).isChecked()
 				|| ((android.widget.CompoundButton) continued.findViewById(R.id.duo_a)).isChecked());
 		continued.rtMain(null);

@@ -82,7 +82,7 @@ public class ActivityStudyTest {
 		assertEquals("1", column(2, "t_cuotiyesno"));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_warning).getVisibility());
 		assertTrue(text(screen, R.id.tv_warning).contains("B"));
-		assertEquals(1, screen.db_Hleper.queryError("电工基础").size());
+		assertEquals(1, screen.db_Helper.queryError("电工基础").size());
 
 		// next, previous and 查看答案
 		click(screen, R.id.btnNext);
@@ -180,7 +180,7 @@ public class ActivityStudyTest {
 			click(screen, R.id.btnNext);
 		}
 		java.util.List<String> inOrder = new java.util.ArrayList<>();
-		for (com.solreno.question.Questions q : screen.db_Hleper.querySuiJi("电工基础")) {
+		for (com.solreno.question.Questions q : screen.db_Helper.querySuiJi("电工基础")) {
 			inOrder.add(q.gett_name().substring(0, 2));
 		}
 		assertEquals(10, new java.util.HashSet<>(seen).size());
@@ -274,7 +274,7 @@ public class ActivityStudyTest {
 		assertEquals("考试结果：不及格", ((TextView) result.findViewById(R.id.ksjieguo)).getText().toString());
 		assertEquals("考试成绩：20.0分", ((TextView) result.findViewById(R.id.kschnegji)).getText().toString());
 		assertEquals("及格分数：60.0", ((TextView) result.findViewById(R.id.ksjgfs)).getText().toString());
-		assertEquals("20.0分", screen.db_Hleper.querykaoshiid("电工基础", 1).get(0).gettks_fenshu());
+		assertEquals("20.0分", screen.db_Helper.querykaoshiid("电工基础", 1).get(0).gettks_fenshu());
 
 		// on the card of the handed-in exam the wrong multiple-choice answer is red
 		result.dismiss();
